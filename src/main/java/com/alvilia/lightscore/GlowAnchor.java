@@ -1,0 +1,8 @@
+package com.alvilia.lightscore;
+
+public enum GlowAnchor
+{
+    Center,
+    Top,
+    Bottom
+}

@@ -1,0 +1,5 @@
+package com.alvilia.lightscore;
+
+public enum PopupDirection {
+	Up, Down
+}

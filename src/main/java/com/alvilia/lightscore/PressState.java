@@ -1,0 +1,11 @@
+package com.alvilia.lightscore;
+
+/**
+ * Helper enum to support animation for button highlight.
+ */
+enum PressState
+{
+    None,
+    Normal,
+    Down
+}

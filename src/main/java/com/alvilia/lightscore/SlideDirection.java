@@ -1,0 +1,5 @@
+package com.alvilia.lightscore;
+
+public enum SlideDirection {
+	None, Up, Down
+}

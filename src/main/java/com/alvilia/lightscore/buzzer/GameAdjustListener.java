@@ -1,0 +1,25 @@
+package com.alvilia.lightscore.buzzer;
+
+import android.view.View;
+
+class GameAdjustListener implements View.OnClickListener 
+{
+	final GameButtonPanel panel;
+	
+	GameAdjustListener(GameButtonPanel panel)
+	{
+		this.panel = panel;
+	}
+	
+	public void onClick(View v) 
+	{
+		if (panel.forward == true)
+		{
+			panel.controller.decrementLeftGame();
+		}
+		else 
+		{
+			panel.controller.decrementRightGame();
+		}
+	}
+}

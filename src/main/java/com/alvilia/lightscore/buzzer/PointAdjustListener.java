@@ -1,0 +1,25 @@
+package com.alvilia.lightscore.buzzer;
+
+import android.view.View;
+
+class PointAdjustListener implements View.OnClickListener 
+{
+	final PointButtonPanel panel;
+	
+	PointAdjustListener(PointButtonPanel panel)
+	{
+		this.panel = panel;
+	}
+	
+	public void onClick(View v) 
+	{
+		if (panel.forward == true)
+		{
+			panel.controller.decrementLeftPoint();
+		}
+		else 
+		{
+			panel.controller.decrementRightPoint();
+		}
+	}
+}

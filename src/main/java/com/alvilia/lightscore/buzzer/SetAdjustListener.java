@@ -1,0 +1,25 @@
+package com.alvilia.lightscore.buzzer;
+
+import android.view.View;
+
+class SetAdjustListener implements View.OnClickListener 
+{
+	final SetButtonPanel panel;
+	
+	SetAdjustListener(SetButtonPanel panel)
+	{
+		this.panel = panel;
+	}
+	
+	public void onClick(View v) 
+	{
+		if (panel.forward == true)
+		{
+			panel.controller.decrementLeftSet();
+		}
+		else 
+		{
+			panel.controller.decrementRightSet();
+		}
+	}
+}

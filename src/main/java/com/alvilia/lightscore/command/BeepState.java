@@ -1,0 +1,7 @@
+package com.alvilia.lightscore.command;
+
+public enum BeepState {
+	Unknown,
+	On,
+	Off
+}

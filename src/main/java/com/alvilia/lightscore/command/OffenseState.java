@@ -1,0 +1,7 @@
+package com.alvilia.lightscore.command;
+
+public enum OffenseState {
+	Unknown,
+	Off,
+	On
+}

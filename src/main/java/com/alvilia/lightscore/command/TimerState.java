@@ -1,0 +1,10 @@
+package com.alvilia.lightscore.command;
+
+public enum TimerState {
+	Unknown,
+	Timing,
+	Paused,
+	Finished,
+	Modified,
+	Canceled
+}

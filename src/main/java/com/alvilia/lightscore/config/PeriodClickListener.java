@@ -1,0 +1,20 @@
+package com.alvilia.lightscore.config;
+
+import android.view.View;
+
+import com.alvilia.lightscore.ViewType;
+
+class PeriodClickListener implements View.OnClickListener {
+
+	final ScoreboardView scoreboard;
+	
+	PeriodClickListener( ScoreboardView value ) {
+		scoreboard = value;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		scoreboard.activity.showMessage( ViewType.vtPeriodView );
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.alvilia.lightscore.config;
+
+import android.view.View;
+
+import com.alvilia.lightscore.ViewType;
+
+class ShotClockClickListener implements View.OnClickListener {
+
+	final ScoreboardView scoreboard;
+	
+	ShotClockClickListener( ScoreboardView value ) {
+		scoreboard = value;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		scoreboard.activity.showMessage( ViewType.vtShotClockView );
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.alvilia.lightscore.config;
+
+public enum Side {
+Left,
+Right
+}

@@ -1,0 +1,20 @@
+package com.alvilia.lightscore.scoreboard2;
+
+import android.view.View;
+
+class ScoreAdjustClickListener implements View.OnClickListener {
+	final ScoreAdjustPopup popup;
+	
+	ScoreAdjustClickListener(ScoreAdjustPopup popup) {
+		this.popup = popup;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		if (this.popup.addMode) {
+			this.popup.presenter.decrementLeftScore();		
+		} else {
+			this.popup.presenter.decrementRightScore();
+		}
+	}
+}

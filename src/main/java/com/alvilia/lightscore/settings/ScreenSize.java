@@ -1,0 +1,8 @@
+package com.alvilia.lightscore.settings;
+
+public enum ScreenSize
+{
+  Large,
+  Middle,
+  Small
+}

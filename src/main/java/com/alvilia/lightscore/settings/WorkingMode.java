@@ -1,0 +1,7 @@
+package com.alvilia.lightscore.settings;
+
+public enum WorkingMode
+{
+  Normal,
+  Controller
+}

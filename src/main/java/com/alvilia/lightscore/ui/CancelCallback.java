@@ -1,0 +1,6 @@
+package com.alvilia.lightscore.ui;
+
+public interface CancelCallback {
+
+	public void onCancel();
+}

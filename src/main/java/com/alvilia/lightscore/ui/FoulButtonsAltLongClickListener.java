@@ -1,0 +1,17 @@
+package com.alvilia.lightscore.ui;
+
+import android.view.View;
+
+class FoulButtonsAltLongClickListener implements View.OnLongClickListener {
+    final ScoreToolbar owner;
+
+    FoulButtonsAltLongClickListener(ScoreToolbar scoreToolbar) {
+        owner = scoreToolbar;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        new FoulButtonsView(owner.getContext(), owner.host, true).showPopup(v);
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvilia.lightscore.ui;
+
+public interface NameCallback {
+	void onNameEntered(String name);
+}

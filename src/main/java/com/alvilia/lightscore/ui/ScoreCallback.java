@@ -1,0 +1,5 @@
+package com.alvilia.lightscore.ui;
+
+public interface ScoreCallback {
+	public void onScoreChanged(int score);
+}

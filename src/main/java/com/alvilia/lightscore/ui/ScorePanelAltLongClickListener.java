@@ -1,0 +1,17 @@
+package com.alvilia.lightscore.ui;
+
+import android.view.View;
+
+class ScorePanelAltLongClickListener implements View.OnLongClickListener{
+    final ScoreToolbar owner;
+
+    ScorePanelAltLongClickListener(ScoreToolbar scoreToolbar) {
+        owner = scoreToolbar;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        new ScorePanel(owner.getContext(), owner.host, true).openDialog(v);
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.alvilia.lightscore.ui;
+
+import android.view.View;
+
+class ShotClockMenuAltLongClickListener implements View.OnLongClickListener {
+    final ScoreToolbar owner;
+
+    ShotClockMenuAltLongClickListener(ScoreToolbar scoreToolbar) {
+        owner = scoreToolbar;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        new ShotClockMenu(owner.getContext(), owner.host, true).show(v);
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package com.alvilia.lightscore.ui;
+
+import android.view.View;
+
+class ShotClockResetListener implements View.OnClickListener {
+    final ShotClockMenu owner;
+
+    ShotClockResetListener(ShotClockMenu shotClockMenu) {
+        owner = shotClockMenu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(owner.isResetAll)
+            owner.controller.setLeftShotClock14();
+        else
+            owner.controller.resetShotClock14();
+        owner.popup.dismiss();
+    }
+}

@@ -1,0 +1,18 @@
+package com.alvilia.lightscore.ui;
+
+import android.content.DialogInterface;
+
+class TeamNameCancelListener implements DialogInterface.OnClickListener {
+    private final CancelCallback callback;
+
+	TeamNameCancelListener(CancelCallback cancelCallback) {
+		callback = cancelCallback;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		if(callback != null)
+			callback.onCancel();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.alvilia.lightscore.ui;
+
+import android.view.View;
+
+class ToggleClickListener implements View.OnClickListener {
+
+	final ScorePanel owner;
+
+	ToggleClickListener(ScorePanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (owner.isHome) {
+			owner.host.decrementLeftScore();
+		} else {
+			owner.host.decrementRightScore();
+		}
+	}
+}
