@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void resetGame(){
-		game.reset();
+		game.isVisible();
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 		controlPanel.setWorkingMode(SettingsManager.instance.getWorkingMode());
 		
     	if (SettingsManager.instance.getMatchType() == MatchType.Basketball){
-    		scoreboard.setMatchTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+    		scoreboard.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
     		if (game.getClass() != com.alvilia.lightscore.ui.ScoreboardPresenter.class){
     			game.refresh();
     			game = new com.alvilia.lightscore.ui.ScoreboardPresenter(this, controller, scoreboard);
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
         		bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Handball){
-    		scoreboard.setMatchTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+    		scoreboard.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
     		if (game.getClass() != com.alvilia.lightscore.scoreboard2.ScoreboardPresenter.class){
     			game.refresh();
     			game = new com.alvilia.lightscore.scoreboard2.ScoreboardPresenter(this, controller, scoreboard);

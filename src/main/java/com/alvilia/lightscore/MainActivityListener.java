@@ -25,7 +25,7 @@ class MainActivityListener extends ControllerListener
     @Override
     public void onStateChanged(ConnectionState state)
     {
-        activity.controlPanel.notifyState(state);
+        activity.controlPanel.setConnectionState(state);
 
         if (state == ConnectionState.Connecting)
         {

@@ -17,14 +17,7 @@ public class BuzzerToolbar extends LinearLayout {
 
 	private PressButton buzzerButton = null;
 	
-	private OnClickListener clickListener = new OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			presenter.requestTimeout();
-
-		}
-	};
+	private OnClickListener clickListener = new ControlClickListener(this);
 	
 	TennisScoreController presenter;
 	

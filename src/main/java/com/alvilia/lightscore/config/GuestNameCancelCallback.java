@@ -1,8 +1,8 @@
 package com.alvilia.lightscore.config;
 
-import com.alvilia.lightscore.ui.CancelCallback2;
+import com.alvilia.lightscore.ui.CancelCallback;
 
-class GuestNameCancelCallback implements CancelCallback2 {
+class GuestNameCancelCallback implements CancelCallback {
 
 	final GuestNameClickListener owner;
 	

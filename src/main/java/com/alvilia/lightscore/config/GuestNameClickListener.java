@@ -14,7 +14,7 @@ class GuestNameClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		TeamNameDialog.show2(
+		TeamNameDialog.show(
 			scoreboard.getContext(),
 			scoreboard.guestNameLabel.getText(),
 			new GuestNameCallback( this ),

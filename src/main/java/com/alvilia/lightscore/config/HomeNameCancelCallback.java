@@ -1,8 +1,8 @@
 package com.alvilia.lightscore.config;
 
-import com.alvilia.lightscore.ui.CancelCallback2;
+import com.alvilia.lightscore.ui.CancelCallback;
 
-class HomeNameCancelCallback implements CancelCallback2 {
+class HomeNameCancelCallback implements CancelCallback {
 
 	final HomeNameClickListener owner;
 

@@ -14,7 +14,7 @@ class HomeNameClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		TeamNameDialog.show2( scoreboard.getContext(),
+		TeamNameDialog.show( scoreboard.getContext(),
 				scoreboard.homeNameLabel.getText(),
 				new HomeNameCallback( this ),
 				new HomeNameCancelCallback( this ));

@@ -14,13 +14,13 @@ class PeriodStartTask implements Runnable {
 	@Override
 	public void run() {
 		UpdateMatchTimeTextCommand cmd = new UpdateMatchTimeTextCommand();
-		cmd.setTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+		cmd.setTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		boolean succeeded = this.presenter.dispatchEvent(cmd);
 		if (succeeded) {
 			this.presenter.timerRunning = false;
 			this.presenter.clockFrozen = true;
 			this.presenter.timerPaused = false;
-			this.presenter.format.setMatchTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+			this.presenter.format.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		}		
 	}
 }

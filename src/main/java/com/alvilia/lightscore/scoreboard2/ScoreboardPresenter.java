@@ -60,14 +60,14 @@ public class ScoreboardPresenter extends ScoreView {
         format.setRightFoul(-1);
 
         format.setPeriodLabel(this.activity.getString(R.string.scoreboard_period));
-        format.setLeftFoulLabel("");
-        format.setRightFoulLabel("");
+        format.setHomeFoulLabel("");
+        format.setGuestFoulLabel("");
         format.setShotClockLabel("");
         
         format.setShotClock(-1);
         
-        format.setLeftArrowVisible(false); //Show Left Arrow
-        format.setRightArrowVisible(false); //Show Right Arrow
+        format.setLeftOffenseActive(false); //Show Left Arrow
+        format.setRightOffenseActive(false); //Show Right Arrow
 
         loadState(this.activity);
 	}	
@@ -82,7 +82,7 @@ public class ScoreboardPresenter extends ScoreView {
         teamAName = pref.getString("TeamAName", this.activity.getString(R.string.scoreboard_home));
         teamBName = pref.getString("TeamBName", this.activity.getString(R.string.scoreboard_guest));
                 
-		format.setMatchTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+		format.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		
 		format.setPeriod(period);
         timerRunning = false;
@@ -90,8 +90,8 @@ public class ScoreboardPresenter extends ScoreView {
         timerPaused  = false;
 		format.setLeftScore(leftScore);
 		format.setRightScore(rightScore);
-		format.setTeamAName(teamAName);
-		format.setTeamBName(teamBName);
+		format.setHomeName(teamAName);
+		format.setGuestName(teamBName);
 
 		return true;
 	}
@@ -149,7 +149,7 @@ public class ScoreboardPresenter extends ScoreView {
 			if (cmd.getId() == 1) {
 					if (!clockFrozen) {
 					if ((cmd.getCountMode() == CountMode.CountDown) && cmd.getTime() < 60) {
-						format.setMatchTimeWithFraction(cmd.getTime(), cmd.getValue());
+						format.setMatchTimeDisplay(cmd.getTime(), cmd.getValue());
 					} else {
 						format.setMatchTime(cmd.getTime());
 					}
@@ -200,7 +200,7 @@ public class ScoreboardPresenter extends ScoreView {
 	
 	public void setTeamAName(String value) {
 		teamAName = value;
-		format.setTeamAName(teamAName);
+		format.setHomeName(teamAName);
 		saveState(this.activity);
 	}
 	
@@ -232,7 +232,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 	public void setTeamBName(String value) {
 		teamBName = value;
-		format.setTeamBName(teamBName);
+		format.setGuestName(teamBName);
 		saveState(this.activity);
 	}
 	
@@ -241,13 +241,13 @@ public class ScoreboardPresenter extends ScoreView {
 		if (!dispatchEvent(new ResetCommand())) return false;
  
 		UpdateMatchTimeTextCommand cmd1 = new UpdateMatchTimeTextCommand();
-		cmd1.setTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+		cmd1.setTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		if (!dispatchEvent(cmd1)) return false;
  
 		timerRunning = false;
         clockFrozen  = false;
         timerPaused  = false;		
-		format.setMatchTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+		format.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 
 		UpdatePeriodCommand cmd2 = new UpdatePeriodCommand();
 		cmd2.setPeriod(1);
@@ -266,8 +266,8 @@ public class ScoreboardPresenter extends ScoreView {
 		format.setRightScore(rightScore);
 		teamAName = this.activity.getString(R.string.scoreboard_home);
 		teamBName = this.activity.getString(R.string.scoreboard_guest);
-		format.setTeamAName(teamAName);
-		format.setTeamBName(teamBName);
+		format.setHomeName(teamAName);
+		format.setGuestName(teamBName);
 		saveState(this.activity);
 		
 		return true;
@@ -301,7 +301,7 @@ public class ScoreboardPresenter extends ScoreView {
     	if (!dispatchEvent(cmd2)) return false;
     	
        	UpdateMatchTimeTextCommand cmd3 = new UpdateMatchTimeTextCommand();
-    	cmd3.setTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+    	cmd3.setTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
     	if (!dispatchEvent(cmd3)) return false;
     	
        	UpdateOffenseCommand cmd4 = new UpdateOffenseCommand();
@@ -356,7 +356,7 @@ public class ScoreboardPresenter extends ScoreView {
 			TimerStartCommand cmd = new TimerStartCommand();
 			cmd.setTimer(1, 
 					CountMode.CountDown, 
-					SettingsManager.instance.getHandballSettings().getMatchTime(), 
+					SettingsManager.instance.getHandballSettings().getPeriodSeconds(), 
 					3);
 			boolean succeeded = dispatchEvent(cmd);
 			if (succeeded) {
@@ -402,13 +402,13 @@ public class ScoreboardPresenter extends ScoreView {
 	public void resetTimer() {
 		SoundManager.instance.playClick();
 		UpdateMatchTimeTextCommand cmd = new UpdateMatchTimeTextCommand();
-		cmd.setTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+		cmd.setTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		boolean succeeded = dispatchEvent(cmd);
 		if (succeeded) {
 			timerRunning = false; 	
 			clockFrozen = true; 
 			timerPaused = false;
-			format.setMatchTime(SettingsManager.instance.getHandballSettings().getMatchTime());
+			format.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
 		}
 	}
 	

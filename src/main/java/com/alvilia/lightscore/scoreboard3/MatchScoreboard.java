@@ -50,15 +50,15 @@ public class MatchScoreboard extends ScoreView {
 		super(controller, sb);
 		this.activity = activity;
 		
-		format.setLeftFouls(-1);
-		format.setRightFouls(-1);
+		format.setLeftFoul(-1);
+		format.setRightFoul(-1);
 		format.setPeriodLabel(activity.getString(R.string.scoreboard_period));
-		format.setLeftFoulLabel("");
-		format.setRightFoulLabel("");
+		format.setHomeFoulLabel("");
+		format.setGuestFoulLabel("");
 		format.setShotClockLabel("");
 		format.setShotClock(-1);
-		format.setLeftOffense(false);
-		format.setRightOffense(false);
+		format.setLeftOffenseActive(false);
+		format.setRightOffenseActive(false);
 
 		loadState(this.activity);
 	}
@@ -79,8 +79,8 @@ public class MatchScoreboard extends ScoreView {
 		
 		format.setLeftScore(leftScore);
 		format.setRightScore(rightScore);
-		format.setTeamAName(teamAName);
-		format.setTeamBName(teamBName);
+		format.setHomeName(teamAName);
+		format.setGuestName(teamBName);
 		return true;
 	}
 	
@@ -139,7 +139,7 @@ public class MatchScoreboard extends ScoreView {
 			if (timerId == 1) {
 				if (!timeFrozen) {
 					if ((c.getCountMode() == CountMode.CountDown) && (c.getTime() < 60)) {
-						format.setMatchTimeWithFraction(c.getTime(), c.getValue());
+						format.setMatchTimeDisplay(c.getTime(), c.getValue());
 					} else {
 						// Otherwise show the plain time
 						format.setMatchTime(c.getTime());
@@ -194,7 +194,7 @@ public class MatchScoreboard extends ScoreView {
 	
 	public void setTeamAName(String name) {
 		teamAName = name;
-		format.setTeamAName(teamAName);
+		format.setHomeName(teamAName);
 		saveState(activity);
 	}
 
@@ -228,7 +228,7 @@ public class MatchScoreboard extends ScoreView {
 
 	public void setTeamBName(String name) {
 		teamBName = name;
-		format.setTeamBName(teamBName);
+		format.setGuestName(teamBName);
 		saveState(activity);
 	}
 
@@ -258,8 +258,8 @@ public class MatchScoreboard extends ScoreView {
 						format.setRightScore(rightScore);
 						teamAName = activity.getString(R.string.scoreboard_home);
 						teamBName = activity.getString(R.string.scoreboard_guest);
-						format.setTeamAName(teamAName);
-						format.setTeamBName(teamBName);
+						format.setHomeName(teamAName);
+						format.setGuestName(teamBName);
 						saveState(activity);
 						result = true;
 					}
@@ -366,7 +366,7 @@ public class MatchScoreboard extends ScoreView {
 			SoundManager.instance.playClick();
 			// Start timer
 			TimerStartCommand cmd = new TimerStartCommand();
-			cmd.setTimer(1, CountMode.CountUp, SettingsManager.instance.getRugbySettings().getPeriodLength(), 3);
+			cmd.setTimer(1, CountMode.CountUp, SettingsManager.instance.getRugbySettings().getPeriodTime(), 3);
 			if (dispatchEvent(cmd)) {
 				timerStarted = true;
 				timeFrozen = false;

@@ -243,7 +243,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getTryPoints());
+			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getTries());
 		}
 	}
 	private class TriesEditLongClick implements OnLongClickListener {
@@ -255,7 +255,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getTryPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
 			return true;
 		}
 	}
@@ -270,7 +270,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getPenaltyPoints());
+			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getPenalties());
 		}
 	}
 	private class PenaltiesEditLongClick implements OnLongClickListener {
@@ -282,7 +282,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getPenaltyPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
 			return true;
 		}
 	}
@@ -297,7 +297,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getFieldGoalPoints());
+			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
 		}
 	}
 	private class FieldGoalsEditLongClick implements OnLongClickListener {
@@ -309,7 +309,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getFieldGoalPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
 			return true;
 		}
 	}
@@ -324,7 +324,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getConversionPoints());
+			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getConversions());
 		}
 	}
 	private class ConversionsEditLongClick implements OnLongClickListener {
@@ -336,7 +336,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getConversionPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
 			return true;
 		}
 	}
@@ -355,7 +355,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getTryPoints());
+			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getTries());
 		}
 	}
 	private class TriesEditClick implements OnLongClickListener {
@@ -367,7 +367,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getTryPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
 			return true;
 		}
 	}
@@ -382,7 +382,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getPenaltyPoints());
+			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getPenalties());
 		}
 	}
 	private class PenaltiesEditClick implements OnLongClickListener {
@@ -394,7 +394,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getPenaltyPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
 			return true;
 		}
 	}
@@ -409,7 +409,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getFieldGoalPoints());
+			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
 		}
 	}
 	private class FieldGoalsEditClick implements OnLongClickListener {
@@ -421,7 +421,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getFieldGoalPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
 			return true;
 		}
 	}
@@ -436,7 +436,7 @@ public class ScoreToolbar extends LinearLayout {
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getConversionPoints());
+			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getConversions());
 		}
 	}
 	private class ConversionsEditClick implements OnLongClickListener {
@@ -448,7 +448,7 @@ public class ScoreToolbar extends LinearLayout {
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getConversionPoints()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
 			return true;
 		}
 	}

@@ -221,7 +221,7 @@ public class ScoreboardController extends ScoreView
 
 				// Pause the clock once at half the period length and once at its end
 				if (halfTimeSent == false && clockPaused == false &&
-					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodLength() / 2)
+					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodTime() / 2)
 				{
 					TimerPauseCommand pauseCommand = new TimerPauseCommand();
 					pauseCommand.setId((byte) 1);
@@ -235,7 +235,7 @@ public class ScoreboardController extends ScoreView
 				}
 
 				if (endSent == false && clockPaused == false &&
-					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodLength())
+					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodTime())
 				{
 					TimerPauseCommand pauseCommand = new TimerPauseCommand();
 					pauseCommand.setId((byte) 1);
@@ -537,7 +537,7 @@ public class ScoreboardController extends ScoreView
 				if (countUpStarted == false)
 				{
 					startCommand.setTimer(1, CountMode.CountUp, 
-						SettingsManager.instance.getSoccerSettings().getOvertimeLength(), 3);
+						SettingsManager.instance.getSoccerSettings().getExtraTime(), 3);
 
 					if (dispatchEvent(startCommand) == false)
 						return;
@@ -565,7 +565,7 @@ public class ScoreboardController extends ScoreView
 			{
 				TimerStartCommand startCommand = new TimerStartCommand();
 				startCommand.setTimer(1, CountMode.CountUp, 
-					SettingsManager.instance.getSoccerSettings().getOvertimeLength(), 3);
+					SettingsManager.instance.getSoccerSettings().getExtraTime(), 3);
 
 				if (dispatchEvent(startCommand) == false)
 					return;

@@ -66,13 +66,13 @@ public class ScoreboardController extends ScoreView
 		super(controller, format);
 
 		this.activity = activity;
-		getScoreboardFormat().setMatchTime(-1);
-		getScoreboardFormat().setShotClockLabel("");
-		getScoreboardFormat().setShotClock(-1);
+		format.setMatchTime(-1);
+		format.setShotClockLabel("");
+		format.setShotClock(-1);
 
-		getScoreboardFormat().setPeriodLabel(activity.getString(R.string.scoreboard_period));
-        getScoreboardFormat().setHomeFoulLabel(activity.getString(R.string.scoreboard_gamescore));
-        getScoreboardFormat().setGuestFoulLabel(activity.getString(R.string.scoreboard_gamescore));
+		format.setPeriodLabel(activity.getString(R.string.scoreboard_period));
+        format.setHomeFoulLabel(activity.getString(R.string.scoreboard_gamescore));
+        format.setGuestFoulLabel(activity.getString(R.string.scoreboard_gamescore));
 
 		this.loadState(activity);
 	}
@@ -91,18 +91,18 @@ public class ScoreboardController extends ScoreView
 		this.teamAName = preferenceManager.getString("TeamAName", activity.getString(R.string.scoreboard_home));
 		this.teamBName = preferenceManager.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
 
-        this.getScoreboardFormat().setPeriod(this.period);
-        this.getScoreboardFormat().setLeftScore(this.leftScore);
-        this.getScoreboardFormat().setRightScore(this.rightScore);
+        this.format.setPeriod(this.period);
+        this.format.setLeftScore(this.leftScore);
+        this.format.setRightScore(this.rightScore);
 
-        this.getScoreboardFormat().setLeftFoul(this.leftGameScore);
-        this.getScoreboardFormat().setRightFoul(this.rightGameScore);
+        this.format.setLeftFoul(this.leftGameScore);
+        this.format.setRightFoul(this.rightGameScore);
 
-        this.getScoreboardFormat().setLeftOffenseActive(false);
-        this.getScoreboardFormat().setRightOffenseActive(false);
+        this.format.setLeftOffenseActive(false);
+        this.format.setRightOffenseActive(false);
 
-		this.getScoreboardFormat().setHomeName(this.teamAName);
-		this.getScoreboardFormat().setGuestName(this.teamBName);
+		this.format.setHomeName(this.teamAName);
+		this.format.setGuestName(this.teamBName);
 
 		return true;
 	}
@@ -198,7 +198,7 @@ public class ScoreboardController extends ScoreView
 	public void setTeamAName(String value)
 	{
 		this.teamAName = value;
-		this.getScoreboardFormat().setHomeName(this.teamAName);
+		this.format.setHomeName(this.teamAName);
 		this.saveState(this.activity);
 	}
 
@@ -206,7 +206,7 @@ public class ScoreboardController extends ScoreView
     public void setTeamBName(String value)
     {
         this.teamBName = value;
-        this.getScoreboardFormat().setGuestName(this.teamBName);
+        this.format.setGuestName(this.teamBName);
         this.saveState(this.activity);
     }
 
@@ -249,7 +249,7 @@ public class ScoreboardController extends ScoreView
             return false;
 
         this.period = 1;
-        this.getScoreboardFormat().setPeriod(this.period);
+        this.format.setPeriod(this.period);
 
         UpdateScoreCommand scoreCommand = new UpdateScoreCommand();
         scoreCommand.setScores(0, 0);
@@ -258,9 +258,9 @@ public class ScoreboardController extends ScoreView
             return false;
 
         this.leftScore = 0;
-        this.getScoreboardFormat().setLeftScore(this.leftScore);
+        this.format.setLeftScore(this.leftScore);
         this.rightScore = 0;
-        this.getScoreboardFormat().setRightScore(this.rightScore);
+        this.format.setRightScore(this.rightScore);
 
         this.swapped = false;
 
@@ -271,20 +271,20 @@ public class ScoreboardController extends ScoreView
             return false;
 
         this.leftGameScore = 0;
-        this.getScoreboardFormat().setLeftFoul(this.leftGameScore);
+        this.format.setLeftFoul(this.leftGameScore);
         this.rightGameScore = 0;
-        this.getScoreboardFormat().setRightFoul(this.rightGameScore);
+        this.format.setRightFoul(this.rightGameScore);
 
 		this.periodHistory.clear();
 
-        this.getScoreboardFormat().setLeftOffenseActive(false);
-        this.getScoreboardFormat().setRightOffenseActive(false);
+        this.format.setLeftOffenseActive(false);
+        this.format.setRightOffenseActive(false);
 
         this.teamAName = this.activity.getString(R.string.scoreboard_home);
         this.teamBName = this.activity.getString(R.string.scoreboard_guest);
 
-        this.getScoreboardFormat().setHomeName(this.teamAName);
-        this.getScoreboardFormat().setGuestName(this.teamBName);
+        this.format.setHomeName(this.teamAName);
+        this.format.setGuestName(this.teamBName);
 
         this.saveState(this.activity);
 
@@ -355,7 +355,7 @@ public class ScoreboardController extends ScoreView
         this.setLeftScore(0);
         this.setRightScore(0);
 
-		this.getScoreboardFormat().setPeriod(this.period);
+		this.format.setPeriod(this.period);
 		this.saveState(this.activity);
 	}
 
@@ -382,23 +382,23 @@ public class ScoreboardController extends ScoreView
 		this.leftScore = this.rightScore;
 		this.rightScore = leftScore;
 
-		this.getScoreboardFormat().setLeftScore(this.leftScore);
-		this.getScoreboardFormat().setRightScore(this.rightScore);
+		this.format.setLeftScore(this.leftScore);
+		this.format.setRightScore(this.rightScore);
 
         // Save the left game score
         int leftGameScore = this.leftGameScore;
         this.leftGameScore = this.rightGameScore;
         this.rightGameScore = leftGameScore;
 
-        this.getScoreboardFormat().setLeftFoul(this.leftGameScore);
-        this.getScoreboardFormat().setRightFoul(this.rightGameScore);
+        this.format.setLeftFoul(this.leftGameScore);
+        this.format.setRightFoul(this.rightGameScore);
 
 		String teamName = this.teamAName;
 		this.teamAName = this.teamBName;
 		this.teamBName = teamName;
 
-		this.getScoreboardFormat().setHomeName(this.teamAName);
-		this.getScoreboardFormat().setGuestName(this.teamBName);
+		this.format.setHomeName(this.teamAName);
+		this.format.setGuestName(this.teamBName);
 
 		this.saveState(this.activity);
 	}
@@ -474,7 +474,7 @@ public class ScoreboardController extends ScoreView
             return;
 
         this.leftScore = value;
-		this.getScoreboardFormat().setLeftScore(this.leftScore);
+		this.format.setLeftScore(this.leftScore);
 		this.saveState(this.activity);
 	}
 
@@ -505,7 +505,7 @@ public class ScoreboardController extends ScoreView
             return;
 
         this.rightScore = value;
-		this.getScoreboardFormat().setRightScore(this.rightScore);
+		this.format.setRightScore(this.rightScore);
 		this.saveState(this.activity);
 	}
 
@@ -519,8 +519,8 @@ public class ScoreboardController extends ScoreView
         if (!this.dispatchEvent(command))
             return;
 
-        this.getScoreboardFormat().setLeftOffenseActive(true);
-        this.getScoreboardFormat().setRightOffenseActive(false);
+        this.format.setLeftOffenseActive(true);
+        this.format.setRightOffenseActive(false);
 	}
 
 	public void setRightOffense()
@@ -533,8 +533,8 @@ public class ScoreboardController extends ScoreView
         if (!this.dispatchEvent(command))
             return;
 
-        this.getScoreboardFormat().setLeftOffenseActive(false);
-        this.getScoreboardFormat().setRightOffenseActive(true);
+        this.format.setLeftOffenseActive(false);
+        this.format.setRightOffenseActive(true);
 	}
 
     public void recordPoint()
@@ -578,8 +578,8 @@ public class ScoreboardController extends ScoreView
 
         this.leftGameScore = leftValue;
         this.rightGameScore = rightValue;
-        this.getScoreboardFormat().setLeftFoul(this.leftGameScore);
-        this.getScoreboardFormat().setRightFoul(this.rightGameScore);
+        this.format.setLeftFoul(this.leftGameScore);
+        this.format.setRightFoul(this.rightGameScore);
 
         this.saveState(this.activity);
     }

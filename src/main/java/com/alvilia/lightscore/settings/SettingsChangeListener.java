@@ -95,8 +95,8 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener
         settingsActivity.matchRuleCategory.removeAll();
         settingsActivity.matchRuleCategory.addPreference(settingsActivity.handballRulePref); 
         settingsActivity.handballPeriodPref.setSummary(settingsActivity.getBaseContext().getString(R.string.preferences_handballperiodtimetitle) + ": " +
-          settingsActivity.formatTime(SettingsManager.instance.getHandballSettings().getPeriodTime()));
-        settingsActivity.handballPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getHandballSettings().getPeriodTime())); 
+          settingsActivity.formatTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds()));
+        settingsActivity.handballPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds())); 
       }
       else if (((String)newValue).trim().equals("rugby"))
       {

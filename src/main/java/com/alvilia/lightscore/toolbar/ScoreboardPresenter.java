@@ -463,7 +463,7 @@ public class ScoreboardPresenter extends ScoreView {
 	
 	// Dispatches an event coming from a scoreboard view
 	@Override
-	public void onMatchEvent(ViewType view, String text) {
+	public void updateView(ViewType view, String text) {
 		if (view == ViewType.vtLeftOffenseArrowView) {
 			this.setLeftOffense();
 		} else if (view == ViewType.vtRightOffenseArrowView) {

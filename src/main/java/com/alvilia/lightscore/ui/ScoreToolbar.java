@@ -35,29 +35,29 @@ public class ScoreToolbar extends LinearLayout {
 	private PressButton shotclockResetRightButton = null;
 	private PressButton shotclockStopRightButton = null;
 
-	private OnClickListener scoreAddClick = new LeftScoreAddClickListener(this);
-	private OnLongClickListener scoreAddLongClick = new LeftScoreAddLongClickListener(this);
+	private OnClickListener scoreAddClick = new LeftScoreClickListener(this);
+	private OnLongClickListener scoreAddLongClick = new ScorePanelAltLongClickListener(this);
 
-	private OnClickListener foulAddClick = new LeftFoulAddClickListener(this);
-	private OnLongClickListener foulAddLongClick = new LeftFoulAddLongClickListener(this);
+	private OnClickListener foulAddClick = new LeftFoulsClickListener(this);
+	private OnLongClickListener foulAddLongClick = new FoulButtonsAltLongClickListener(this);
 
-	private OnClickListener shotclockStartClick = new LeftShotclockStartClickListener(this);
-	private OnClickListener shotclockPauseClick = new LeftShotclockPauseClickListener(this);
-	private OnClickListener shotclockResetClick = new LeftShotclockResetClickListener(this);
-	private OnLongClickListener shotclockResetLongClick = new LeftShotclockResetLongClickListener(this);
-	private OnClickListener shotclockStopClick = new LeftShotclockStopClickListener(this);
+	private OnClickListener shotclockStartClick = new LeftPossessionClickListener(this);
+	private OnClickListener shotclockPauseClick = new ShotClockAltToggleClickListener(this);
+	private OnClickListener shotclockResetClick = new LeftShotClock24ClickListener(this);
+	private OnLongClickListener shotclockResetLongClick = new ShotClockMenuAltLongClickListener(this);
+	private OnClickListener shotclockStopClick = new ShotClockAltClearClickListener(this);
 
-	private OnClickListener scoreAddRightClick = new RightScoreAddClickListener(this);
-	private OnLongClickListener scoreAddRightLongClick = new RightScoreAddLongClickListener(this);
+	private OnClickListener scoreAddRightClick = new RightScoreClickListener(this);
+	private OnLongClickListener scoreAddRightLongClick = new ScorePanelLongClickListener(this);
 
-	private OnClickListener foulAddRightClick = new RightFoulAddClickListener(this);
-	private OnLongClickListener foulAddRightLongClick = new RightFoulAddLongClickListener(this);
+	private OnClickListener foulAddRightClick = new RightFoulsClickListener(this);
+	private OnLongClickListener foulAddRightLongClick = new FoulButtonsLongClickListener(this);
 
-	private OnClickListener shotclockStartRightClick = new RightShotclockStartClickListener(this);
-	private OnClickListener shotclockPauseRightClick = new RightShotclockPauseClickListener(this);
-	private OnClickListener shotclockResetRightClick = new RightShotclockResetClickListener(this);
-	private OnLongClickListener shotclockResetRightLongClick = new RightShotclockResetLongClickListener(this);
-	private OnClickListener shotclockStopRightClick = new RightShotclockStopClickListener(this);
+	private OnClickListener shotclockStartRightClick = new RightPossessionClickListener(this);
+	private OnClickListener shotclockPauseRightClick = new ShotClockToggleClickListener(this);
+	private OnClickListener shotclockResetRightClick = new ShotClock24ResetClickListener(this);
+	private OnLongClickListener shotclockResetRightLongClick = new ShotClockMenuLongClickListener(this);
+	private OnClickListener shotclockStopRightClick = new ClearPossessionClickListener(this);
 
 	ScoreboardPresenter host;
 

@@ -13,14 +13,14 @@ class SendCommandTask implements Runnable {
     public void run() {
     	UpdateMatchTimeTextCommand command = new UpdateMatchTimeTextCommand();
     	
-    	command.setTime(SettingsManager.instance.getBasketballSettings().getRemainingTime());
+    	command.setTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
     	
-    	if(presenter.sendCommand(command)) {
+    	if(presenter.dispatchEvent(command)) {
     		presenter.timerRunning = false;
     		presenter.timerHold = true;
     		presenter.timerPaused = false;
     		
-    		presenter.matchTimeView.setTime(SettingsManager.instance.getBasketballSettings().getRemainingTime());
+    		presenter.format.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
     	}
     }
 }

@@ -11,6 +11,6 @@ class ShotClockAltToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.host.toggleShotClockAlt();
+        owner.host.toggleLeftShotClock();
     }
 }

@@ -13,8 +13,8 @@ public class ShotClockMenu extends LinearLayout {
 	com.alvilia.lightscore.AnchoredPopup popup = null;
 	ScoreboardPresenter controller;
 	boolean isResetAll;
-	private com.alvilia.lightscore.ToolButton centerButton;
-	private com.alvilia.lightscore.ToolButton topButton;
+	private com.alvilia.lightscore.PressButton centerButton;
+	private com.alvilia.lightscore.PressButton topButton;
 	// Center
 	private View.OnClickListener centerClickListener =
             new ShotClockResetListener(this);
@@ -31,12 +31,12 @@ public class ShotClockMenu extends LinearLayout {
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		
 		// Center: reset to 14
-		centerButton=new com.alvilia.lightscore.ToolButton(context, com.alvilia.lightscore.ButtonPosition.Center, R.drawable.btn_shotclock_reset14_middle);
+		centerButton=new com.alvilia.lightscore.PressButton(context, com.alvilia.lightscore.GlowAnchor.Center, R.drawable.btn_shotclock_reset14_middle);
 		centerButton.setOnClickListener(centerClickListener);
 		addView(centerButton);
 
 		// Top: closes the menu
-		topButton=new com.alvilia.lightscore.ToolButton(context, com.alvilia.lightscore.ButtonPosition.Top, R.drawable.btn_shotclock_reset24_middle);
+		topButton=new com.alvilia.lightscore.PressButton(context, com.alvilia.lightscore.GlowAnchor.Top, R.drawable.btn_shotclock_reset24_middle);
 		topButton.setOnClickListener(topClickListener);
 		addView(topButton);
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alvilia.lightscore.R;
-import com.alvilia.lightscore.TimerMenu;
+import com.alvilia.lightscore.TimeEntryPopup;
 
 class TimerMoreClickListener implements View.OnClickListener {
     final Toolbar owner;
@@ -24,7 +24,7 @@ class TimerMoreClickListener implements View.OnClickListener {
         } else {
             if (owner.timerMenu != null)
                 owner.timerMenu.dismiss();
-            owner.timerMenu = new TimerMenu(owner.getContext(), owner.controller);
+            owner.timerMenu = new TimeEntryPopup(owner.getContext(), owner.controller);
             owner.timerMenu.show(v);
         }
     }

@@ -16,14 +16,14 @@ import com.alvilia.lightscore.settings.SettingsManager;
 public class Toolbar extends LinearLayout {
 	ScoreboardPresenter controller;
 	Context context;
-	private com.alvilia.lightscore.ToolButton exchangeButton;
-	private com.alvilia.lightscore.ToolButton buzzerButton;
-	private com.alvilia.lightscore.ToolButton periodNextButton;
-	private com.alvilia.lightscore.ToolButton timerStartButton;
-	private com.alvilia.lightscore.ToolButton timerPauseButton;
-	private com.alvilia.lightscore.ToolButton timerStopButton;
-	private com.alvilia.lightscore.ToolButton timerMoreButton;
-	com.alvilia.lightscore.TimerMenu timerMenu;
+	private com.alvilia.lightscore.PressButton exchangeButton;
+	private com.alvilia.lightscore.PressButton buzzerButton;
+	private com.alvilia.lightscore.PressButton periodNextButton;
+	private com.alvilia.lightscore.PressButton timerStartButton;
+	private com.alvilia.lightscore.PressButton timerPauseButton;
+	private com.alvilia.lightscore.PressButton timerStopButton;
+	private com.alvilia.lightscore.PressButton timerMoreButton;
+	com.alvilia.lightscore.TimeEntryPopup timerMenu;
 	// Exchange
 	private View.OnClickListener exchangeClickListener = 
             new ExchangeClickListener(this);
@@ -60,45 +60,45 @@ public class Toolbar extends LinearLayout {
 		setGravity(Gravity.RIGHT);
 		
 		// Exchange sides
-		exchangeButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_exchange_middle);
+		exchangeButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_exchange_middle);
 		exchangeButton.setOnClickListener(exchangeClickListener);
 		exchangeButton.setLayoutParams(buttonLayout);
 		addView(exchangeButton);
 		
 		// Horn/Buzzer
-		buzzerButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_buzzer_middle);
+		buzzerButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_buzzer_middle);
 		buzzerButton.setOnClickListener(buzzerClickListener);
 		buzzerButton.setLayoutParams(buttonLayout);
 		addView(buzzerButton);
 		
 		// Next Period/Half
-		periodNextButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_period_next_middle);
-		periodNextButton.setEdgeState(com.alvilia.lightscore.EdgeState.Down);
+		periodNextButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_period_next_middle);
+		periodNextButton.setEdgeState(com.alvilia.lightscore.SlideDirection.Down);
 		periodNextButton.setOnClickListener(periodNextClickListener);
 		periodNextButton.setOnLongClickListener(periodNextLongClickListener);
 		periodNextButton.setLayoutParams(buttonLayout);
 		addView(periodNextButton);
 
 		// Start timer
-		timerStartButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_matchtimer_start_middle);
+		timerStartButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_start_middle);
 		timerStartButton.setOnClickListener(timerStartClickListener);
 		timerStartButton.setLayoutParams(buttonLayout);
 		addView(timerStartButton);
 
 		// Pause timer
-		timerPauseButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_matchtimer_pause_middle);
+		timerPauseButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_pause_middle);
 		timerPauseButton.setOnClickListener(timerPauseClickListener);
 		timerPauseButton.setLayoutParams(buttonLayout);
 		addView(timerPauseButton);
 
 		// Stop timer
-		timerStopButton = new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_matchtimer_stop_middle);
+		timerStopButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_stop_middle);
 		timerStopButton.setOnClickListener(timerStopClickListener);
 		timerStopButton.setLayoutParams(buttonLayout);
 		addView(timerStopButton);
 		
 		// Timer menu
-		timerMoreButton=new com.alvilia.lightscore.ToolButton(getContext(), com.alvilia.lightscore.ButtonPosition.Bottom, R.drawable.btn_matchtimer_more_middle);
+		timerMoreButton=new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_more_middle);
 		timerMoreButton.setOnClickListener(timerMoreClickListener);
 		timerMoreButton.setLayoutParams(buttonLayout);
 		addView(timerMoreButton);

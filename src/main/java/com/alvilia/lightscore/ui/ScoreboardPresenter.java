@@ -62,10 +62,10 @@ public class ScoreboardPresenter extends ScoreView {
 
 		this.activity = activity;
 
-		view.setPeriodLabel(activity.getString(R.string.scoreboard_period));
-		view.setHomeFoulLabel(this.activity.getString(R.string.scoreboard_foul));
-		view.setGuestFoulLabel(this.activity.getString(R.string.scoreboard_foul));
-		view.setShotClockLabel(this.activity.getString(R.string.scoreboard_shotclock));
+		format.setPeriodLabel(activity.getString(R.string.scoreboard_period));
+		format.setHomeFoulLabel(this.activity.getString(R.string.scoreboard_foul));
+		format.setGuestFoulLabel(this.activity.getString(R.string.scoreboard_foul));
+		format.setShotClockLabel(this.activity.getString(R.string.scoreboard_shotclock));
 
 		loadState(this.activity);
 	}
@@ -85,28 +85,28 @@ public class ScoreboardPresenter extends ScoreView {
 		teamBName = prefs.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
 
 		// initialize view
-		view.setMatchTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
-		view.setPeriod(period);
+		format.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
+		format.setPeriod(period);
 		timerRunning = false;
 		timerHold = false;
 		timerPaused = false;
 
-		view.setLeftScore(leftScore);
-		view.setRightScore(rightScore);
-		view.setLeftFoul(leftFouls);
-		view.setRightFoul(rightFouls);
+		format.setLeftScore(leftScore);
+		format.setRightScore(rightScore);
+		format.setLeftFoul(leftFouls);
+		format.setRightFoul(rightFouls);
 
 		shotClockRunning = false;
 		shotClockPaused = false;
 		shotClockSaved = 24;
 		shotClockValue = 24;
 
-		view.setShotClock(-1);
-		view.setLeftOffenseActive(false);
-		view.setRightOffenseActive(false);
+		format.setShotClock(-1);
+		format.setLeftOffenseActive(false);
+		format.setRightOffenseActive(false);
 
-		view.setHomeName(teamAName);
-		view.setGuestName(teamBName);
+		format.setHomeName(teamAName);
+		format.setGuestName(teamBName);
 
 		return true;
 	}
@@ -172,7 +172,7 @@ public class ScoreboardPresenter extends ScoreView {
 		TimerModifyCommand command = new TimerModifyCommand();
 		command.setTimer(1, second);
 		if (dispatchEvent(command))
-			view.setMatchTime(second);
+			format.setMatchTime(second);
 	}
 
 	@Override
@@ -188,12 +188,12 @@ public class ScoreboardPresenter extends ScoreView {
 					if (timerNotify.getCountMode() == CountMode.CountDown) {
 
 						if (timerNotify.getTime() < 60)
-							view.setMatchTimeDisplay(timerNotify.getTime(), timerNotify.getValue());
+							format.setMatchTimeDisplay(timerNotify.getTime(), timerNotify.getValue());
 						else
-							view.setMatchTime(timerNotify.getTime());
+							format.setMatchTime(timerNotify.getTime());
 					}
 					else
-						view.setMatchTime(timerNotify.getTime());
+						format.setMatchTime(timerNotify.getTime());
 				}
 				
 				if (timerNotify.getTimerState() == TimerState.Timing) {
@@ -220,12 +220,12 @@ public class ScoreboardPresenter extends ScoreView {
 			}
 			else if (timerNotify.getId() == (byte)2) {
 				
-				view.setShotClock(timerNotify.getTime());
+				format.setShotClock(timerNotify.getTime());
 
 				if (timerNotify.getTimerState() == TimerState.Finished) {
 					
 					SoundManager.instance.playBuzzer();	
-					if (SettingsManager.instance.getBasketballSettings().isPauseOnShotClockEnd())
+					if (SettingsManager.instance.getBasketballSettings().isAutoPauseMatch())
 						pauseTimer();
 				}
 			}
@@ -282,9 +282,9 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(command)) {
 
 			period = newPeriod;
-			view.setPeriod(period);
+			format.setPeriod(period);
 
-			if (SettingsManager.instance.getBasketballSettings().getResetFoulMode() == ResetFoulMode.EndofPeriod) {
+			if (SettingsManager.instance.getBasketballSettings().getResetFoul() == ResetFoulMode.EndofPeriod) {
 
 				UpdateFoulCommand foulCommand = new UpdateFoulCommand();
 				foulCommand.setFouls(0, 0);
@@ -293,12 +293,12 @@ public class ScoreboardPresenter extends ScoreView {
 					return;
 
 				leftFouls = 0;
-				view.setLeftFoul(leftFouls);
+				format.setLeftFoul(leftFouls);
 
 				rightFouls = 0;
-				view.setRightFoul(rightFouls);
+				format.setRightFoul(rightFouls);
 			}
-			else if (SettingsManager.instance.getBasketballSettings().getResetFoulMode() == ResetFoulMode.EndofHalf && (period % 2) == 1) {
+			else if (SettingsManager.instance.getBasketballSettings().getResetFoul() == ResetFoulMode.EndofHalf && (period % 2) == 1) {
 
 				UpdateFoulCommand foulCommand = new UpdateFoulCommand();
 				foulCommand.setFouls(0, 0);
@@ -307,10 +307,10 @@ public class ScoreboardPresenter extends ScoreView {
 					return;
 
 				leftFouls = 0;
-				view.setLeftFoul(leftFouls);
+				format.setLeftFoul(leftFouls);
 
 				rightFouls = 0;
-				view.setRightFoul(rightFouls);
+				format.setRightFoul(rightFouls);
 			}
 
 			saveState(activity);
@@ -326,20 +326,20 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(resetCommand)) {
 			
 			UpdateMatchTimeTextCommand updateMatchTimeCommand = new UpdateMatchTimeTextCommand();
-			updateMatchTimeCommand.setTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+			updateMatchTimeCommand.setTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
 			if (dispatchEvent(updateMatchTimeCommand)) {
 
 				timerRunning = false;
 				timerHold = false;
 				timerPaused = false;
-				view.setMatchTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+				format.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
 
 				UpdatePeriodCommand updatePeriodCommand = new UpdatePeriodCommand();
 				updatePeriodCommand.setPeriod(1);
 				if (dispatchEvent(updatePeriodCommand)) {
 
 					period = 1;
-					view.setPeriod(period);
+					format.setPeriod(period);
 
 					UpdateScoreCommand scoreCommand = new UpdateScoreCommand();
 					scoreCommand.setScores(0, 0);
@@ -347,9 +347,9 @@ public class ScoreboardPresenter extends ScoreView {
 					if (dispatchEvent(scoreCommand)) {
 
 						leftScore = 0;
-						view.setLeftScore(leftScore);
+						format.setLeftScore(leftScore);
 						rightScore = 0;
-						view.setRightScore(rightScore);
+						format.setRightScore(rightScore);
 
 						UpdateFoulCommand foulCommand = new UpdateFoulCommand();
 						foulCommand.setFouls(0, 0);
@@ -357,25 +357,25 @@ public class ScoreboardPresenter extends ScoreView {
 						if (dispatchEvent(foulCommand)) {
 
 							leftFouls = 0;
-							view.setLeftFoul(leftFouls);
+							format.setLeftFoul(leftFouls);
 
 							rightFouls = 0;
-							view.setRightFoul(rightFouls);
+							format.setRightFoul(rightFouls);
 
 							shotClockRunning = false;
 							shotClockPaused = false;
 							shotClockSaved = 24;
 							shotClockValue = 24;
 
-							view.setShotClock(-1);
-							view.setLeftOffenseActive(false);
-							view.setRightOffenseActive(false);
+							format.setShotClock(-1);
+							format.setLeftOffenseActive(false);
+							format.setRightOffenseActive(false);
 
 							teamAName = activity.getString(R.string.scoreboard_home);
 							teamBName = activity.getString(R.string.scoreboard_guest);
 
-							view.setHomeName(teamAName);
-							view.setGuestName(teamBName);
+							format.setHomeName(teamAName);
+							format.setGuestName(teamBName);
 
 							saveState(activity);
 
@@ -409,7 +409,7 @@ public class ScoreboardPresenter extends ScoreView {
 				if (dispatchEvent(foulCommand)) {
 
 					UpdateMatchTimeTextCommand updateMatchTimeCommand = new UpdateMatchTimeTextCommand();
-					updateMatchTimeCommand.setTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+					updateMatchTimeCommand.setTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
 					if (dispatchEvent(updateMatchTimeCommand)) {
 
 						UpdateOffenseCommand offenseCommand = new UpdateOffenseCommand();
@@ -446,7 +446,7 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(command)) {
 
 			leftScore = newScore;
-			view.setLeftScore(leftScore);
+			format.setLeftScore(leftScore);
 			saveState(activity);
 		}
 	}
@@ -465,7 +465,7 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(command)) {
 
 			rightScore = newScore;
-			view.setRightScore(rightScore);
+			format.setRightScore(rightScore);
 			saveState(activity);
 		}
 	}
@@ -487,21 +487,21 @@ public class ScoreboardPresenter extends ScoreView {
 				int tempScore = leftScore;
 				leftScore = rightScore;
 				rightScore = tempScore;
-				view.setLeftScore(leftScore);
-				view.setRightScore(rightScore);
+				format.setLeftScore(leftScore);
+				format.setRightScore(rightScore);
 
 				int tempFoul = leftFouls;
 				leftFouls = rightFouls;
 				rightFouls = tempFoul;
-				view.setLeftFoul(leftFouls);
-				view.setRightFoul(rightFouls);
+				format.setLeftFoul(leftFouls);
+				format.setRightFoul(rightFouls);
 
 				String tempName = teamAName;
 				teamAName = teamBName;
 				teamBName = tempName;
 
-				view.setHomeName(teamAName);
-				view.setGuestName(teamBName);
+				format.setHomeName(teamAName);
+				format.setGuestName(teamBName);
 			}
 		}
 	}
@@ -520,7 +520,7 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(command)) {
 
 			leftFouls = newFoul;
-			view.setLeftFoul(leftFouls);
+			format.setLeftFoul(leftFouls);
 			saveState(activity);
 		}	
 	}
@@ -550,7 +550,7 @@ public class ScoreboardPresenter extends ScoreView {
 		if (dispatchEvent(command)) {
 
 			rightFouls = newFoul;
-			view.setRightFoul(rightFouls);
+			format.setRightFoul(rightFouls);
 			saveState(activity);
 		}
 	}
@@ -575,7 +575,7 @@ public class ScoreboardPresenter extends ScoreView {
 			SoundManager.instance.playClick();
 
 			TimerStartCommand command = new TimerStartCommand();
-			command.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getMatchTime(), 3);
+			command.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getPeriodSeconds(), 3);
 			if (dispatchEvent(command)) {
 
 				timerRunning = true;
@@ -597,7 +597,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 				timerPaused = false;
 
-				if (SettingsManager.instance.getBasketballSettings().isResumeShotClockWithTimer() && shotClockRunning && shotClockPaused) {
+				if (SettingsManager.instance.getBasketballSettings().isAutoContinueShotClock() && shotClockRunning && shotClockPaused) {
 
 					// Resume Shot Clock
 					TimerResumeCommand resumeCommand = new TimerResumeCommand();
@@ -648,7 +648,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 				timerPaused = false;
 
-				if (SettingsManager.instance.getBasketballSettings().isResumeShotClockWithTimer() && shotClockRunning && shotClockPaused) {
+				if (SettingsManager.instance.getBasketballSettings().isAutoContinueShotClock() && shotClockRunning && shotClockPaused) {
 
 					// Resume Shot Clock
 					TimerResumeCommand resumeCommand = new TimerResumeCommand();
@@ -666,13 +666,13 @@ public class ScoreboardPresenter extends ScoreView {
 		SoundManager.instance.playClick();
 
 		UpdateMatchTimeTextCommand command = new UpdateMatchTimeTextCommand();
-		command.setTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+		command.setTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
 		if (dispatchEvent(command)) {
 
 			timerRunning = false;
 			timerHold = true;
 			timerPaused = false;
-			view.setMatchTime(SettingsManager.instance.getBasketballSettings().getMatchTime());
+			format.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
 		}
 	}
 
@@ -748,7 +748,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 			// Start Timer
 			TimerStartCommand timerStartCommand = new TimerStartCommand();
-			timerStartCommand.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getMatchTime(), 3);
+			timerStartCommand.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getPeriodSeconds(), 3);
 			if (!dispatchEvent(timerStartCommand))
 				return;
 
@@ -769,8 +769,8 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = true;
 				shotClockPaused = false;
-				view.setLeftOffenseActive(true);
-				view.setRightOffenseActive(false);
+				format.setLeftOffenseActive(true);
+				format.setRightOffenseActive(false);
 				shotClockSaved = 24;
 				shotClockValue = 24;
 			}
@@ -791,7 +791,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 			// Start Timer
 			TimerStartCommand timerStartCommand = new TimerStartCommand();
-			timerStartCommand.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getMatchTime(), 3);
+			timerStartCommand.setTimer(1, CountMode.CountDown, SettingsManager.instance.getBasketballSettings().getPeriodSeconds(), 3);
 			if (!dispatchEvent(timerStartCommand))
 				return;
 
@@ -812,8 +812,8 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = true;
 				shotClockPaused = false;
-				view.setLeftOffenseActive(false);
-				view.setRightOffenseActive(true);
+				format.setLeftOffenseActive(false);
+				format.setRightOffenseActive(true);
 				shotClockSaved = 24;
 				shotClockValue = 24;
 			}
@@ -895,9 +895,9 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = false;
 				shotClockSaved = 24;
-				view.setLeftOffenseActive(true);
-				view.setRightOffenseActive(false);
-				view.setShotClock(shotClockSaved);
+				format.setLeftOffenseActive(true);
+				format.setRightOffenseActive(false);
+				format.setShotClock(shotClockSaved);
 			}
 		}
 	}
@@ -917,9 +917,9 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = false;
 				shotClockSaved = 14;
-				view.setLeftOffenseActive(true);
-				view.setRightOffenseActive(false);
-				view.setShotClock(shotClockSaved);
+				format.setLeftOffenseActive(true);
+				format.setRightOffenseActive(false);
+				format.setShotClock(shotClockSaved);
 			}
 		}
 	}
@@ -939,9 +939,9 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = false;
 				shotClockValue = 24;
-				view.setLeftOffenseActive(false);
-				view.setRightOffenseActive(true);
-				view.setShotClock(shotClockValue);
+				format.setLeftOffenseActive(false);
+				format.setRightOffenseActive(true);
+				format.setShotClock(shotClockValue);
 			}
 		}
 	}
@@ -961,9 +961,9 @@ public class ScoreboardPresenter extends ScoreView {
 
 				shotClockRunning = false;
 				shotClockValue = 14;
-				view.setLeftOffenseActive(false);
-				view.setRightOffenseActive(true);
-				view.setShotClock(shotClockValue);
+				format.setLeftOffenseActive(false);
+				format.setRightOffenseActive(true);
+				format.setShotClock(shotClockValue);
 			}
 		}
 	}
@@ -984,9 +984,9 @@ public class ScoreboardPresenter extends ScoreView {
 				shotClockRunning = false;
 				shotClockValue = 24;
 				shotClockSaved = 24;
-				view.setLeftOffenseActive(false);
-				view.setRightOffenseActive(false);
-				view.setShotClock(-1);
+				format.setLeftOffenseActive(false);
+				format.setRightOffenseActive(false);
+				format.setShotClock(-1);
 			}
 		}
 	}
@@ -1008,9 +1008,9 @@ public class ScoreboardPresenter extends ScoreView {
 				shotClockValue = 24;
 				shotClockSaved = 24;
 
-				view.setLeftOffenseActive(false);
-				view.setRightOffenseActive(false);
-				view.setShotClock(-1);
+				format.setLeftOffenseActive(false);
+				format.setRightOffenseActive(false);
+				format.setShotClock(-1);
 			}
 		}
 	}
@@ -1018,14 +1018,14 @@ public class ScoreboardPresenter extends ScoreView {
 	public void setTeamAName(String name) {
 
 		teamAName = name;
-		view.setHomeName(teamAName);
+		format.setHomeName(teamAName);
 		saveState(activity);
 	}
 
 	public void setTeamBName(String name) {
 
 		teamBName = name;
-		view.setGuestName(teamBName);
+		format.setGuestName(teamBName);
 		saveState(activity);
 	}
 

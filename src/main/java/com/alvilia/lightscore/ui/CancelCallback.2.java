@@ -1,5 +1,0 @@
-package com.alvilia.lightscore.ui;
-
-public interface CancelCallback {
-    void onCancel();
-}
