@@ -1,0 +1,115 @@
+package com.alvilia.lightscore;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alvilia.lightscore.config.LabelView;
+import com.alvilia.lightscore.config.ScoreboardView;
+import com.alvilia.lightscore.config.SevenSegmentDigit;
+
+/** Starts the app as the launcher does and reads its screen as a person would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = AppRun.SCREEN)
+public abstract class AppTest {
+	// children of the scoreboard, in the order ScoreboardView adds them
+	static final int LEFT_ARROW = 0, CLOCK = 1, RIGHT_ARROW = 2, LEFT_FOUL = 3, PERIODS = 4, RIGHT_FOUL = 5,
+			LEFT_SCORE = 6, SHOT_CLOCK = 7, RIGHT_SCORE = 8, HOME = 12, GUEST = 13;
+
+	protected final AppRun app = new AppRun();
+	protected MainActivity main;
+
+	@After
+	public void stopApp() {
+		app.stop();
+	}
+
+	protected MainActivity start(String matchType) {
+		app.set("matchtype", matchType);
+		main = app.start();
+		return main;
+	}
+
+	protected ViewGroup screen(int index) {
+		ViewGroup content = main.findViewById(android.R.id.content);
+		return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(index);
+	}
+
+	protected ScoreboardView board() {
+		return (ScoreboardView) screen(1);
+	}
+
+	protected View topBar() {
+		ViewGroup panel = screen(0);
+		return panel.getChildAt(panel.getChildCount() - 1);
+	}
+
+	protected View bottomBar() {
+		return screen(2).getChildAt(0);
+	}
+
+	/** What a digit display of the scoreboard shows, blanks trimmed: "1000" for 10:00. */
+	protected String shows(int child) {
+		return text(board().getChildAt(child)).trim();
+	}
+
+	private static String text(View view) {
+		if (view instanceof SevenSegmentDigit) return ((SevenSegmentDigit) view).getText();
+		if (view instanceof LabelView) return ((LabelView) view).getText();
+		StringBuilder text = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) text.append(text(((ViewGroup) view).getChildAt(i)));
+		}
+		return text.toString();
+	}
+
+	protected boolean lit(int arrow) {
+		return (Boolean) field(board().getChildAt(arrow), "lit");
+	}
+
+	/** How many period lamps are lit. */
+	protected int lamps() {
+		int count = 0;
+		for (int i = 1; i <= 4; i++) if ((Boolean) field(board().getChildAt(PERIODS), "period" + i + "Lit")) count++;
+		return count;
+	}
+
+	/** The buttons of a bar, in the order they stand. */
+	protected static List<PressButton> buttons(View bar) {
+		List<PressButton> found = new ArrayList<>();
+		if (bar instanceof PressButton) found.add((PressButton) bar);
+		else if (bar instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) bar).getChildCount(); i++) found.addAll(buttons(((ViewGroup) bar).getChildAt(i)));
+		}
+		return found;
+	}
+
+	protected static Object field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	protected static void idle(long millis) {
+		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+	}
+}
