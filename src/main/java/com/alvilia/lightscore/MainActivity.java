@@ -180,14 +180,7 @@ public class MainActivity extends Activity {
     	}
 
     	if (rebuildGame){
-    		if (game != null){
-    			game.refresh();
-    			game = null;
-    		}
-    		
-    		game = new com.alvilia.lightscore.ui.ScoreboardPresenter(this, controller, scoreboard);
-    		controlPanel.addChild(game.createEditView(this));
-    		bottomBar.addChild(game.createDisplayView(this));
+    		game.controller = controller;
     	}
 
     	if ((rebuildController) && (controller != null)){

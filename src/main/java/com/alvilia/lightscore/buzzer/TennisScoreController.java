@@ -70,6 +70,8 @@ public class TennisScoreController extends ScoreView
     	leftSetScore2 = sp.getInt("LeftSetScore2", 255);
     	rightSetScore1 = sp.getInt("RightSetScore1", 255);
     	rightSetScore2 = sp.getInt("RightSetScore2", 0);
+    	leftSetCount = sp.getInt("LeftSetCount", 0);
+    	rightSetCount = sp.getInt("RightSetCount", 0);
     	teamAName = sp.getString("TeamAName", activity.getString(R.string.scoreboard_home));
     	teamBName = sp.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
     	
@@ -109,6 +111,8 @@ public class TennisScoreController extends ScoreView
     	edit.putInt("LeftSetScore2", leftSetScore2);
     	edit.putInt("RightSetScore1", rightSetScore1);
     	edit.putInt("RightSetScore2", rightSetScore2);
+    	edit.putInt("LeftSetCount", leftSetCount);
+    	edit.putInt("RightSetCount", rightSetCount);
     	edit.putString("TeamAName", teamAName);
     	edit.putString("TeamBName", teamBName);
     	edit.commit();
@@ -284,6 +288,10 @@ public class TennisScoreController extends ScoreView
 					{
 						leftSetCount = 0;
 						rightSetCount = 0;
+						leftSetScore1 = 0;
+						leftSetScore2 = 255;
+						rightSetScore1 = 255;
+						rightSetScore2 = 0;
 						format.setMatchTimeBounds(0, 255, 255, 0);
 						UpdateOffenseCommand ocmd = new UpdateOffenseCommand();
 						ocmd.setOffense(OffenseState.On, OffenseState.Off);
@@ -291,6 +299,7 @@ public class TennisScoreController extends ScoreView
 						{
 							format.setLeftOffenseActive(true);
 							format.setRightOffenseActive(false);
+							leftServing = true;
 							teamAName = activity.getString(R.string.scoreboard_home);
 				    		teamBName = activity.getString(R.string.scoreboard_guest);			    		
 							format.setHomeName(teamAName);
@@ -505,6 +514,7 @@ public class TennisScoreController extends ScoreView
 			else if (leftScore == 50)
 			{
 				setLeftScore(40);
+				setRightScore(40);
 			}
 		}
 	}
@@ -564,6 +574,7 @@ public class TennisScoreController extends ScoreView
 			else if (rightScore == 50)
 			{
 				setRightScore(40);
+				setLeftScore(40);
 			}
 		}
 	}
@@ -666,6 +677,7 @@ public class TennisScoreController extends ScoreView
 	public void onLeftOffenseArrow()
 	{
         SoundManager.instance.playClick();
+        leftServing = true;
         showLeftOffense();
 	}
 	
@@ -683,6 +695,7 @@ public class TennisScoreController extends ScoreView
 	public void onRightOffenseArrow()
 	{
         SoundManager.instance.playClick();
+		leftServing = false;
 		showRightOffense();
 	}
 

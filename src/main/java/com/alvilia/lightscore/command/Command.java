@@ -85,6 +85,8 @@ public class Command
 			return 0x03;
 		else if(type == CommandType.TimerStop)
 			return 0x04;
+		else if(type == CommandType.TimerModify)
+			return 0x05;
 		else if(type == CommandType.TimerNotify)
 			return 0x0a;
 		else if(type == CommandType.UpdateMatchTimeText)

@@ -371,7 +371,7 @@ public class ScoreboardController extends ScoreView {
 			i ++;
 		}
 		
-		if (scoreHistory.size() > 1) {
+		if (scoreHistory.size() > 0) {
 			scoreHistory.remove(scoreHistory.size() - 1);
 		}
 		

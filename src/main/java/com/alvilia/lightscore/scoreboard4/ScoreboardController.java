@@ -630,6 +630,7 @@ public class ScoreboardController extends ScoreView
 		clockRunning = false;
 		timerFrozen = true;
 		clockPaused = false;
+		countUpStarted = false;
 
 		format.setMatchTime(0);
 	}

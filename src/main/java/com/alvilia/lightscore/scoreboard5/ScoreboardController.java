@@ -423,7 +423,7 @@ public class ScoreboardController extends ScoreView
 		}
 
 		// Remove the last game score
-		if (this.periodHistory.size() > 1)
+		if (this.periodHistory.size() > 0)
 			this.periodHistory.remove(this.periodHistory.size() - 1);
 
 		// Set the actual game score on the form

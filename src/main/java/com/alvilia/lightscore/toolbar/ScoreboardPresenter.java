@@ -376,7 +376,7 @@ public class ScoreboardPresenter extends ScoreView {
 			}
 		}
 
-		if (history.size() > 1) {
+		if (history.size() > 0) {
 			history.remove(history.size() - 1);
 		}
 		
