@@ -14,7 +14,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.SoundPool;
 import android.preference.PreferenceManager;
+
+import com.alvilia.lightscore.sound.SoundManager;
 
 /** Runs the app from its start, as the launcher does, and ends what it opened. */
 public class AppRun {
@@ -31,7 +34,12 @@ public class AppRun {
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		Intent next = shadowOf(splash).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		return open(MainActivity.class, next);
+		MainActivity main = open(MainActivity.class, next);
+		// the host's sound system tells the app its sounds are loaded
+		SoundPool sounds = (SoundPool) read(SoundManager.instance, SoundManager.class, "soundPool");
+		shadowOf(sounds).notifyResourceLoaded(R.raw.click, true);
+		shadowOf(sounds).notifyResourceLoaded(R.raw.buzzer, true);
+		return main;
 	}
 
 	public <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -42,8 +50,34 @@ public class AppRun {
 
 	public void stop() {
 		for (ActivityController<? extends Activity> controller : opened) {
+			Object device = controller.get() instanceof MainActivity ? read(controller.get(), MainActivity.class, "controller") : null;
 			if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+			// the app never cancels its timer threads: end them so that they don't outlive the test
+			if (device instanceof TimerController) ((java.util.Timer) read(device, TimerController.class, "timer")).cancel();
 		}
 		opened.clear();
+		java.util.Timer fade = (java.util.Timer) read(null, PressButton.class, "repeatTimer");
+		if (fade != null) fade.cancel();
+		write(PressButton.class, "repeatTimer", null);
+	}
+
+	static Object read(Object owner, Class<?> type, String name) {
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static void write(Class<?> type, String name, Object value) {
+		try {
+			java.lang.reflect.Field field = type.getDeclaredField(name);
+			field.setAccessible(true);
+			field.set(null, value);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
 	}
 }

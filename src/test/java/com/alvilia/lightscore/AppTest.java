@@ -5,18 +5,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import android.app.AlertDialog;
+import android.media.SoundPool;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.alvilia.lightscore.config.LabelView;
 import com.alvilia.lightscore.config.ScoreboardView;
 import com.alvilia.lightscore.config.SevenSegmentDigit;
+import com.alvilia.lightscore.sound.SoundManager;
 
 /** Starts the app as the launcher does and reads its screen as a person would. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,5 +120,60 @@ public abstract class AppTest {
 
 	protected static void idle(long millis) {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+	}
+
+	/** Lets the match clock run for a while: the app's timer thread posts its tick, the main looper handles it. */
+	protected static void run(long millis) throws InterruptedException {
+		idle(millis);
+		Thread.sleep(120);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void click(View view) {
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void longClick(View view) {
+		view.performLongClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected PressButton top(int index) {
+		return buttons(topBar()).get(index);
+	}
+
+	protected PressButton bottom(int index) {
+		return buttons(bottomBar()).get(index);
+	}
+
+	/** A tap on one of the scoreboard's displays. */
+	protected void tap(int child) {
+		click(board().getChildAt(child));
+	}
+
+	/** The buttons of the panel that a long click opened. */
+	protected static List<PressButton> panel() {
+		return buttons(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+	}
+
+	protected static View popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+	}
+
+	protected static AlertDialog dialog() {
+		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	protected static void press(AlertDialog dialog, int button) {
+		click(dialog.getButton(button));
+	}
+
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	protected static boolean buzzed() {
+		return shadowOf((SoundPool) field(SoundManager.instance, "soundPool")).wasResourcePlayed(R.raw.buzzer);
 	}
 }
