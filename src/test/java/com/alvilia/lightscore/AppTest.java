@@ -129,6 +129,28 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the app run, a task at a time, until the condition holds; false if it never did. */
+	protected static boolean until(java.util.function.BooleanSupplier condition, long millis) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			if (condition.getAsBoolean()) return true;
+			if (looper.isIdle()) Thread.sleep(20);
+			else looper.runOneTask();
+		}
+		return condition.getAsBoolean();
+	}
+
+	protected static boolean until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		return until(condition, 15000);
+	}
+
+	/** The control panel's status: row 0 the working mode, row 1 the connection. */
+	protected String status(int row) {
+		ViewGroup statusBar = (ViewGroup) screen(0).getChildAt(0);
+		return ((android.widget.TextView) ((ViewGroup) statusBar.getChildAt(row)).getChildAt(1)).getText().toString();
+	}
+
 	protected static void click(View view) {
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();

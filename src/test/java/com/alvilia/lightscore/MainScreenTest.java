@@ -23,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.alvilia.lightscore.network.SocketConnection;
 import com.alvilia.lightscore.settings.SettingsActivity;
@@ -48,11 +47,6 @@ public class MainScreenTest extends AppTest {
 			if (preference instanceof ListPreference) ((ListPreference) preference).setValue(value);
 			else ((EditTextPreference) preference).setText(value);
 		}
-	}
-
-	private String status(int row) {
-		ViewGroup statusBar = (ViewGroup) screen(0).getChildAt(0);
-		return ((TextView) ((ViewGroup) statusBar.getChildAt(row)).getChildAt(1)).getText().toString();
 	}
 
 	private static int image(Activity activity, int id) {
