@@ -122,10 +122,9 @@ public abstract class AppTest {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
-	/** Lets the match clock run for a while: the app's timer thread posts its tick, the main looper handles it. */
+	/** Lets the match clock run for a while: the app's timers read the real time, then the main looper handles their ticks. */
 	protected static void run(long millis) throws InterruptedException {
-		idle(millis);
-		Thread.sleep(120);
+		Thread.sleep(millis);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -185,6 +184,18 @@ public abstract class AppTest {
 
 	protected static AlertDialog dialog() {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+	}
+
+	/** The text field of a dialog. */
+	protected static android.widget.EditText input(View view) {
+		if (view instanceof android.widget.EditText) return (android.widget.EditText) view;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				android.widget.EditText found = input(((ViewGroup) view).getChildAt(i));
+				if (found != null) return found;
+			}
+		}
+		return null;
 	}
 
 	protected static void press(AlertDialog dialog, int button) {
