@@ -49,6 +49,14 @@ public abstract class AppTest {
 		return main;
 	}
 
+	/** A setting as the user would have chosen it in Settings. */
+	protected static void setting(String key, Object value) {
+		android.content.SharedPreferences.Editor editor = android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
+		if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
+		else editor.putString(key, (String) value);
+		editor.commit();
+	}
+
 	protected ViewGroup screen(int index) {
 		ViewGroup content = main.findViewById(android.R.id.content);
 		return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(index);
@@ -122,9 +130,13 @@ public abstract class AppTest {
 		ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
 	}
 
-	/** Lets the match clock run for a while: the app's timers read the real time, then the main looper handles their ticks. */
+	/** Lets the app run for a while as its main thread would: the timers read the real time and post their ticks. */
 	protected static void run(long millis) throws InterruptedException {
-		Thread.sleep(millis);
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -8,9 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
-
-import org.robolectric.RuntimeEnvironment;
 
 /** Basketball in Normal mode: top bar ui/Toolbar, bottom bar ui/ScoreToolbar. */
 public class BasketballTest extends AppTest {
@@ -23,13 +20,6 @@ public class BasketballTest extends AppTest {
 	@Before
 	public void basketball() {
 		start("basketball");
-	}
-
-	private void setting(String key, Object value) {
-		android.content.SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit();
-		if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-		else editor.putString(key, (String) value);
-		editor.commit();
 	}
 
 	private void typeScore(String text) {
