@@ -198,6 +198,14 @@ public abstract class AppTest {
 		return (AlertDialog) ShadowAlertDialog.getLatestDialog();
 	}
 
+	/** Enters mm:ss in the open time-entry popup and presses OK, or Cancel. */
+	protected static void enterTime(int minutes, int seconds, boolean ok) {
+		TimeEntryPopup entry = (TimeEntryPopup) popup();
+		entry.minutesPicker.setValue(minutes);
+		entry.secondsPicker.setValue(seconds);
+		click(((ViewGroup) entry.getChildAt(1)).getChildAt(ok ? 0 : 1));
+	}
+
 	/** The text field of a dialog. */
 	protected static android.widget.EditText input(View view) {
 		if (view instanceof android.widget.EditText) return (android.widget.EditText) view;

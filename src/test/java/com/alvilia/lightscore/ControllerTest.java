@@ -8,7 +8,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import android.view.ViewGroup;
 
 /** Controller mode: the app drives the stand-in device of stubs/ on 127.0.0.1:7500. */
 public class ControllerTest extends AppTest {
@@ -73,10 +72,7 @@ public class ControllerTest extends AppTest {
 		click(top(4));
 		device.expect("TimerPause id=1");
 		click(top(6));
-		TimeEntryPopup entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(5);
-		entry.secondsPicker.setValue(30);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(0));
+		enterTime(5, 30, true);
 		assertEquals("TimerModify id=1 time=330", device.expect("TimerModify"));
 		assertEquals("0530", shows(CLOCK));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.view.ViewGroup;
 
 /** Handball in Normal mode: scoreboard2, Toolbar on top, ScoreButtonBar at the bottom. */
 public class HandballTest extends AppTest {
@@ -54,10 +53,8 @@ public class HandballTest extends AppTest {
 		assertEquals("2959", shows(CLOCK));
 		click(top(PAUSE));
 		click(top(MORE));
-		TimeEntryPopup entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(12);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(0));
-		assertEquals("1259", shows(CLOCK));
+		enterTime(12, 0, true);
+		assertEquals("1200", shows(CLOCK));
 		click(top(STOP));
 		assertEquals("3000", shows(CLOCK));
 	}

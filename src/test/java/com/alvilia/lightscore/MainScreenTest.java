@@ -20,7 +20,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alvilia.lightscore.network.SocketConnection;
@@ -215,16 +214,11 @@ public class MainScreenTest extends AppTest {
 		run(100);
 		click(top(6));
 		String paused = shows(CLOCK);
-		TimeEntryPopup entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(5);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(1));
+		enterTime(5, 0, false);
 		assertEquals(paused, shows(CLOCK));
 
 		click(top(6));
-		entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(5);
-		entry.secondsPicker.setValue(30);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(0));
+		enterTime(5, 30, true);
 		assertEquals("0530", shows(CLOCK));
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.view.ViewGroup;
 
 /** Rugby in Normal mode: scoreboard3, MatchToolbar on top, ScoreToolbar at the bottom. */
 public class RugbyTest extends AppTest {
@@ -60,9 +59,7 @@ public class RugbyTest extends AppTest {
 		run(100);
 		click(top(PAUSE));
 		click(top(MORE));
-		TimeEntryPopup entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(20);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(0));
+		enterTime(20, 0, true);
 		assertEquals("2000", shows(CLOCK));
 		click(top(STOP));
 		assertEquals("0000", shows(CLOCK));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.view.ViewGroup;
 
 /** Soccer in Normal mode: scoreboard4, MatchToolbar on top, ScoreToolbar at the bottom. */
 public class SoccerTest extends AppTest {
@@ -103,9 +102,7 @@ public class SoccerTest extends AppTest {
 		run(100);
 		click(top(PAUSE));
 		click(top(MORE));
-		TimeEntryPopup entry = (TimeEntryPopup) popup();
-		entry.minutesPicker.setValue(45);
-		click(((ViewGroup) entry.getChildAt(1)).getChildAt(0));
+		enterTime(45, 0, true);
 		assertEquals("4500", shows(CLOCK));
 	}
 }
