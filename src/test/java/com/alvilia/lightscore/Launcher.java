@@ -17,7 +17,7 @@ import android.view.View;
  * Starts the app as a launcher does, under Robolectric: SplashActivity, its 3 s, then the
  * MainActivity it asks for, and writes a picture of that screen to target/screen.png.
  * Settings a user would choose in Settings come as -Dmatchtype=..., -Dworkingmode=...,
- * -Ddeviceaddress=... and go into the default SharedPreferences before the start.
+ * -Ddeviceaddress=... (127.0.0.1 when not given) and go into the default SharedPreferences before the start.
  * Run: mvn test -Dtest=Launcher [-Dmatchtype=soccer]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,9 +28,11 @@ public class Launcher {
 	@Test
 	public void launch() throws Exception {
 		AppRun app = new AppRun();
-		for (String key : new String[] { "matchtype", "workingmode", "deviceaddress" }) {
+		for (String key : new String[] { "matchtype", "workingmode" }) {
 			if (System.getProperty(key) != null) app.set(key, System.getProperty(key));
 		}
+		// the device is looked for on this machine unless another address is given
+		app.set("deviceaddress", System.getProperty("deviceaddress", "127.0.0.1"));
 		MainActivity main = app.start();
 		View screen = main.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
