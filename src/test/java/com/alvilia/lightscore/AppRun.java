@@ -61,22 +61,32 @@ public class AppRun {
 		write(PressButton.class, "repeatTimer", null);
 	}
 
+	/** A field of the type or of one of its superclasses, made readable. */
+	private static java.lang.reflect.Field field(Class<?> type, String name) {
+		for (Class<?> declaring = type; declaring != null; declaring = declaring.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = declaring.getDeclaredField(name);
+				field.setAccessible(true);
+				return field;
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
 	static Object read(Object owner, Class<?> type, String name) {
 		try {
-			java.lang.reflect.Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			return field.get(owner);
-		} catch (ReflectiveOperationException e) {
+			return field(type, name).get(owner);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
 
 	private static void write(Class<?> type, String name, Object value) {
 		try {
-			java.lang.reflect.Field field = type.getDeclaredField(name);
-			field.setAccessible(true);
-			field.set(null, value);
-		} catch (ReflectiveOperationException e) {
+			field(type, name).set(null, value);
+		} catch (IllegalAccessException e) {
 			throw new AssertionError(e);
 		}
 	}
