@@ -99,6 +99,39 @@ public class NetSportsTest extends AppTest {
 	}
 
 	@Test
+	public void undoAfterARestartTakesOffOnlyTheLastGame() {
+		for (String sport : SPORTS) {
+			start(sport);
+			points(1, 0);
+			click(top(PERIOD));
+			points(0, 1);
+			click(top(PERIOD));
+			app.stop();
+			main = app.start();
+			longClick(top(PERIOD));
+			click(panel().get(1));
+			assertEquals(sport, 2, lamps());
+			assertEquals(sport, "1", shows(LEFT_FOUL));
+			assertEquals(sport, "0", shows(RIGHT_FOUL));
+			app.stop();
+		}
+	}
+
+	@Test
+	public void volleyballPlaysAFifthSetAndUndoGoesBackToTheFourth() {
+		start("volleyball");
+		for (int set = 1; set <= 4; set++) {
+			points(set % 2, 1 - set % 2);
+			click(top(PERIOD));
+		}
+		longClick(top(PERIOD));
+		click(panel().get(1));
+		assertEquals(4, lamps());
+		assertEquals("2", shows(LEFT_FOUL));
+		assertEquals("1", shows(RIGHT_FOUL));
+	}
+
+	@Test
 	public void exchangeSwapsPointsGamesAndNames() {
 		for (String sport : SPORTS) {
 			start(sport);

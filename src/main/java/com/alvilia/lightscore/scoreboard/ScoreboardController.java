@@ -70,6 +70,9 @@ public class ScoreboardController extends ScoreView {
 		
 		leftGameScore = recentData.getInt("LeftGameScore", 0);
 		rightGameScore = recentData.getInt("RightGameScore", 0);
+		for (char winner : recentData.getString("History", "").toCharArray()) {
+			scoreHistory.add(winner - '0');
+		}
 		
 		teamAName = recentData.getString("TeamAName", activity.getString(R.string.scoreboard_home));
 		teamBName = recentData.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
@@ -103,6 +106,7 @@ public class ScoreboardController extends ScoreView {
 		
 		editor.putInt("LeftGameScore", leftGameScore);
 		editor.putInt("RightGameScore", rightGameScore);
+		editor.putString("History", scoreHistory.toString().replaceAll("\\D", ""));
 		
 		editor.putString("TeamAName", teamAName);
 		editor.putString("TeamBName", teamBName);

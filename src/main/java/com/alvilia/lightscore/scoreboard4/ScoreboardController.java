@@ -80,7 +80,7 @@ public class ScoreboardController extends ScoreView
 	private boolean loadState(Context context)
 	{
 		SharedPreferences p = context.getSharedPreferences(
-				"soccerrecentdata", 2);
+				"soccerrecentdata", Context.MODE_PRIVATE);
 
 		period = p.getInt("Period", 1);
 
@@ -112,7 +112,7 @@ public class ScoreboardController extends ScoreView
 	private boolean saveState(Context context)
 	{
 		SharedPreferences p = context.getSharedPreferences(
-				"soccerrecentdata", 2);
+				"soccerrecentdata", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor e = p.edit();
 
@@ -496,6 +496,8 @@ public class ScoreboardController extends ScoreView
 
 		format.setHomeName(teamAName);
 		format.setGuestName(teamBName);
+
+		saveState(activity);
 	}
 
 	public void activateHorn()

@@ -80,7 +80,7 @@ public class ScoreboardController extends ScoreView
 	private boolean loadState(Context context)
 	{
 		SharedPreferences preferenceManager = context.getSharedPreferences("tabletennisrecentdata",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 
 		this.swapped = preferenceManager.getBoolean("Exchange", false);
 		this.period = preferenceManager.getInt("Period", 1);
@@ -88,6 +88,8 @@ public class ScoreboardController extends ScoreView
         this.rightScore = preferenceManager.getInt("RightScore", 0);
 		this.leftGameScore = preferenceManager.getInt("LeftGameScore", 0);
 		this.rightGameScore = preferenceManager.getInt("RightGameScore", 0);
+		for (char winner : preferenceManager.getString("History", "").toCharArray())
+			this.periodHistory.add(winner - '0');
 		this.teamAName = preferenceManager.getString("TeamAName", activity.getString(R.string.scoreboard_home));
 		this.teamBName = preferenceManager.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
 
@@ -110,7 +112,7 @@ public class ScoreboardController extends ScoreView
 	private boolean saveState(Context context)
 	{
 		SharedPreferences.Editor preferenceEdit = context.getSharedPreferences("tabletennisrecentdata",
-				Context.MODE_WORLD_WRITEABLE).edit();
+				Context.MODE_PRIVATE).edit();
 
 		preferenceEdit.putBoolean("Exchange", this.swapped);
 
@@ -119,6 +121,7 @@ public class ScoreboardController extends ScoreView
 		preferenceEdit.putInt("RightScore", this.rightScore);
 		preferenceEdit.putInt("LeftGameScore", this.leftGameScore);
 		preferenceEdit.putInt("RightGameScore", this.rightGameScore);
+		preferenceEdit.putString("History", this.periodHistory.toString().replaceAll("\\D", ""));
 
 		preferenceEdit.putString("TeamAName", this.teamAName);
         preferenceEdit.putString("TeamBName", this.teamBName);

@@ -69,6 +69,9 @@ public class ScoreboardPresenter extends ScoreView {
 		this.rightScore = prefs.getInt("RightScore", 0);
 		this.leftGameScore = prefs.getInt("LeftGameScore", 0);
 		this.rightGameScore = prefs.getInt("RightGameScore", 0);
+		for (char winner : prefs.getString("History", "").toCharArray()) {
+			history.add(winner - '0');
+		}
 		this.teamAName = prefs.getString("TeamAName", this.activity.getString(R.string.scoreboard_home));
 		this.teamBName = prefs.getString("TeamBName", this.activity.getString(R.string.scoreboard_guest));
 
@@ -95,6 +98,7 @@ public class ScoreboardPresenter extends ScoreView {
 		editor.putInt("RightScore", this.rightScore);
 		editor.putInt("LeftGameScore", this.leftGameScore);
 		editor.putInt("RightGameScore", this.rightGameScore);
+		editor.putString("History", history.toString().replaceAll("\\D", ""));
 		editor.putString("TeamAName", this.teamAName);
 		editor.putString("TeamBName", this.teamBName);
 		editor.commit();
@@ -248,7 +252,7 @@ public class ScoreboardPresenter extends ScoreView {
 	public void setPeriod(int period) {
 		
 		if (period < 1) period = 1;
-		else if (period > 4) period = 4;
+		else if (period > 5) period = 5;
 		
 		UpdatePeriodCommand command1 = new UpdatePeriodCommand();
 		command1.setPeriod(period);

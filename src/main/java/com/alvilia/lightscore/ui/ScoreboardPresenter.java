@@ -283,6 +283,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 			period = newPeriod;
 			format.setPeriod(period);
+			saveState(activity);
 
 			if (SettingsManager.instance.getBasketballSettings().getResetFoul() == ResetFoulMode.EndofPeriod) {
 
@@ -502,6 +503,7 @@ public class ScoreboardPresenter extends ScoreView {
 
 				format.setHomeName(teamAName);
 				format.setGuestName(teamBName);
+				saveState(activity);
 			}
 		}
 	}
