@@ -34,7 +34,7 @@ class PressTouchListener implements View.OnTouchListener
                 button.pressState = PressState.Normal;
             }
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             button.pressState = PressState.Normal;
         }

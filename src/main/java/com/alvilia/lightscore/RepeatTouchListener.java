@@ -41,6 +41,7 @@ public class RepeatTouchListener implements View.OnTouchListener
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handler.removeCallbacks(repeatRunnable);
                 pressedView = null;
         }

@@ -334,7 +334,7 @@ protected void onDraw( Canvas canvas ) {
 	Paint paint = new Paint( Paint.ANTI_ALIAS_FLAG );
 	paint.setColor(SettingsManager.instance.getMidGrayColor());
 	canvas.drawLine(0f, 0f, width, 0f, paint);
-	canvas.drawLine(0f, height, width, height - 1f, paint);
+	canvas.drawLine(0f, height - 1f, width, height - 1f, paint);
 }
 
 @Override

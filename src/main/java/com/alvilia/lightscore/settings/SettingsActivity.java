@@ -204,6 +204,15 @@ public class SettingsActivity extends PreferenceActivity {
         updateSummaries();
     }
     
+    @Override
+    protected void onDestroy(){
+        // the static tree items hold this screen: let it go with it
+        generalCategory = null;
+        matchRuleCategory = null;
+        deviceAddressPref = null;
+        super.onDestroy();
+    }
+    
     /**
      * onPreferenceTreeClick override method to open the web page
      * when the web item is clicked

@@ -26,6 +26,7 @@ public class SettingsManager
   {
     if (SettingsManager.instance != null)
       SettingsManager.instance = null;
+    activity = null;
   }
 
   public static void createInstance(Activity activity)

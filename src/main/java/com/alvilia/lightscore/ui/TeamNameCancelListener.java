@@ -2,7 +2,7 @@ package com.alvilia.lightscore.ui;
 
 import android.content.DialogInterface;
 
-class TeamNameCancelListener implements DialogInterface.OnClickListener {
+class TeamNameCancelListener implements DialogInterface.OnClickListener, DialogInterface.OnCancelListener {
     private final CancelCallback callback;
 
 	TeamNameCancelListener(CancelCallback cancelCallback) {
@@ -13,6 +13,11 @@ class TeamNameCancelListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if(callback != null)
 			callback.onCancel();
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
 	}
 
 }

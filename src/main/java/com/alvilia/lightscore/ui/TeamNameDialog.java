@@ -36,6 +36,7 @@ public class TeamNameDialog {
 		alert.setNegativeButton(context.getString(R.string.teamnamedialog_negativebutton), new TeamNameCancelListener(cancelCallback));
 		
 		alert.setCancelable(true);
+		alert.setOnCancelListener(new TeamNameCancelListener(cancelCallback));
 		
 		alert.create().show();
     }
