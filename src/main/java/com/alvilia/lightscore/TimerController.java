@@ -50,6 +50,10 @@ public class TimerController extends DeviceController {
 	@Override
 	public void start() {
 		running = true;
+		// the tick thread ends at each stop: a new one runs while the controller is started
+		timer.cancel();
+		timer = new Timer();
+		timer.schedule(tickTask = new TimerTickTask(this), 50, 50);
 
 		listener.onStateChanged(ConnectionState.Connected);
 	}
@@ -129,6 +133,7 @@ public class TimerController extends DeviceController {
         	Thread.sleep(50);
         } catch (Exception e){
             Log.e(SocketClient.class.getName(), e.getStackTrace().toString());
+            Thread.currentThread().interrupt();
         }
 		
 		return result;
@@ -137,5 +142,6 @@ public class TimerController extends DeviceController {
 	@Override
 	public void stop() {
 		running = false;
+		timer.cancel();
 	}
 }

@@ -48,14 +48,19 @@ public class AppRun {
 		return controller.get();
 	}
 
+	/** The activity leaves the foreground and comes back, as when another app was shown for a while. */
+	public void pauseAndResume(Activity activity) {
+		for (ActivityController<? extends Activity> controller : opened) {
+			if (controller.get() == activity) controller.pause().resume();
+		}
+	}
+
 	public void stop() {
 		for (ActivityController<? extends Activity> controller : opened) {
-			Object device = controller.get() instanceof MainActivity ? read(controller.get(), MainActivity.class, "controller") : null;
 			if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
-			// the app never cancels its timer threads: end them so that they don't outlive the test
-			if (device instanceof TimerController) ((java.util.Timer) read(device, TimerController.class, "timer")).cancel();
 		}
 		opened.clear();
+		// the app never cancels the buttons' fade timer: end it so that it doesn't outlive the test
 		java.util.Timer fade = (java.util.Timer) read(null, PressButton.class, "repeatTimer");
 		if (fade != null) fade.cancel();
 		write(PressButton.class, "repeatTimer", null);

@@ -3,10 +3,13 @@ package com.alvilia.lightscore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import android.os.Looper;
 
 
 /** Controller mode: the app drives the stand-in device of stubs/ on 127.0.0.1:7500. */
@@ -79,6 +82,19 @@ public class ControllerTest extends AppTest {
 		click(top(4));
 		device.expect("TimerResume id=1");
 		assertTrue(until(() -> shows(CLOCK).equals("0529")));
+	}
+
+	@Test
+	public void anExitAsTheDeviceAnswersEndsTheLinkQuietly() throws Exception {
+		start("basketball");
+		device.start();
+		// the app links up while its main thread has not yet taken the news
+		device.expect("connected", false);
+		Thread.sleep(100);
+		app.stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test

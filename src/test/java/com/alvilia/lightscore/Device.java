@@ -35,9 +35,14 @@ class Device {
 
 	/** The next line the device prints that starts with the given text, while the app goes on running. */
 	String expect(String start) throws InterruptedException {
+		return expect(start, true);
+	}
+
+	/** The same, but with running false the app's main thread takes none of its news meanwhile. */
+	String expect(String start, boolean running) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
+			if (running) shadowOf(Looper.getMainLooper()).idle();
 			String line = lines.poll(20, TimeUnit.MILLISECONDS);
 			if (line != null && line.startsWith(start)) return line;
 		}

@@ -14,14 +14,17 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.alvilia.lightscore.config.CounterPicker;
 import com.alvilia.lightscore.network.SocketConnection;
 import com.alvilia.lightscore.settings.SettingsActivity;
 
@@ -214,12 +217,31 @@ public class MainScreenTest extends AppTest {
 		run(100);
 		click(top(6));
 		String paused = shows(CLOCK);
+		// a touch on + that the system cancels counts once and no more
+		CounterPicker minutes = ((TimeEntryPopup) popup()).minutesPicker;
+		int before = minutes.getValue();
+		minutes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		minutes.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		idle(1000);
+		assertEquals(before + 1, minutes.getValue());
 		enterTime(5, 0, false);
 		assertEquals(paused, shows(CLOCK));
 
 		click(top(6));
 		enterTime(5, 30, true);
 		assertEquals("0530", shows(CLOCK));
+	}
+
+	@Test
+	public void theClockGoesOnAfterTheScreenComesBackAndItsTicksEndWithTheApp() throws Exception {
+		start("basketball");
+		click(top(3));
+		app.pauseAndResume(main);
+		assertTrue(until(() -> shows(CLOCK).equals("0958")));
+		app.stop();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
 	@Test

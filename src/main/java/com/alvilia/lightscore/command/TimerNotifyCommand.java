@@ -84,7 +84,7 @@ public class TimerNotifyCommand extends Command {
 	}
 	
 	public int getValue(){
-		return buffer[4];
+		return buffer[4] & 0xFF;
 	}
 	
 	public TimerState getTimerState(){

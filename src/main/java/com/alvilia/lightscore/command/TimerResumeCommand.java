@@ -25,6 +25,7 @@ public class TimerResumeCommand extends Command {
 		}
 		
 		this.buffer = buffer;
+		this.length = length;
 	}
 	
 	

@@ -138,6 +138,7 @@ public class SocketClient extends Thread
 	public void shutdown()
 	{
 		running = false;
+		timer.cancel();
 		
 		if( socket != null )
 		{
@@ -290,7 +291,7 @@ public class SocketClient extends Thread
 								if( inputStream.read( buffer, 3, 1 ) != 1 )
 									throw new TransferException( this );
 								
-								int length = decryptByte( buffer[3], decryptKey ) + lengthHigh * 255;
+								int length = ( decryptByte( buffer[3], decryptKey ) & 0xFF ) + ( lengthHigh & 0xFF ) * 256;
 								if( length < 0 || length >= ( buffer.length - 7 ) )
 								{
 									Log.e( SocketClient.class.getName(), "Data overflow." );
@@ -352,7 +353,7 @@ public class SocketClient extends Thread
 										}
 										else
 										{
-											Log.e( SocketClient.class.getName(), String.format( "Received the wrong tail '%d'.", ( buffer[length + 3] & 0xFF ) ) );
+											Log.e( SocketClient.class.getName(), String.format( "Received the wrong tail '%d'.", ( buffer[length + 4] & 0xFF ) ) );
 										}									
 									}
 									else

@@ -51,5 +51,7 @@ public class SocketConnection extends DeviceController
 			client.shutdown();
 			client = null;
 		}
+		// news the stopped client posted and the screen has not taken yet is dropped with it
+		handler.removeCallbacksAndMessages( null );
 	}
 }
