@@ -20,7 +20,7 @@ public abstract class DeviceController {
 	
 	public abstract void stop();
 	
-	public void sendMessage(Command c){
+	public void notifyMessage(Command c){
 		listener.onMessage(c);
 	}
 }

@@ -21,8 +21,8 @@ import com.alvilia.lightscore.settings.WorkingMode;
 public class MainActivity extends Activity {
 
 	private DeviceController controller = null;
-	private String savedProfile = "";
-	boolean paused = false;
+	private String deviceAddress = "";
+	boolean matchRestored = false;
 	ScoreView game = null;
 	
 	ControlPanel controlPanel = null;
@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void resetGame(){
-		game.isVisible();
+		game.resetMatch();
 	}
 	
 	@Override
@@ -91,42 +91,42 @@ public class MainActivity extends Activity {
     	if (SettingsManager.instance.getMatchType() == MatchType.Basketball){
     		scoreboard.setMatchTime(SettingsManager.instance.getBasketballSettings().getPeriodSeconds());
     		if (game.getClass() != com.alvilia.lightscore.ui.ScoreboardPresenter.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.ui.ScoreboardPresenter(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
     			bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Soccer){
     		if (game.getClass() != com.alvilia.lightscore.scoreboard4.ScoreboardController.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.scoreboard4.ScoreboardController(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
     			bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Volleyball){    		
     		if (game.getClass() != com.alvilia.lightscore.toolbar.ScoreboardPresenter.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.toolbar.ScoreboardPresenter(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
         		bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Tennis){
     		if (game.getClass() != com.alvilia.lightscore.buzzer.TennisScoreController.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.buzzer.TennisScoreController(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
         		bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Tabletennis){    		
     		if (game.getClass() != com.alvilia.lightscore.scoreboard5.ScoreboardController.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.scoreboard5.ScoreboardController(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
         		bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Badminton){    		
     		if (game.getClass() != com.alvilia.lightscore.scoreboard.ScoreboardController.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.scoreboard.ScoreboardController(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
         		bottomBar.addChild(game.createDisplayView(this));
@@ -134,14 +134,14 @@ public class MainActivity extends Activity {
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Handball){
     		scoreboard.setMatchTime(SettingsManager.instance.getHandballSettings().getPeriodSeconds());
     		if (game.getClass() != com.alvilia.lightscore.scoreboard2.ScoreboardPresenter.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.scoreboard2.ScoreboardPresenter(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
     			bottomBar.addChild(game.createDisplayView(this));
     		}
     	} else if (SettingsManager.instance.getMatchType() == MatchType.Rugby){    		
     		if (game.getClass() != com.alvilia.lightscore.scoreboard3.MatchScoreboard.class){
-    			game.refresh();
+    			game.removeViews();
     			game = new com.alvilia.lightscore.scoreboard3.MatchScoreboard(this, controller, scoreboard);
     			controlPanel.addChild(game.createEditView(this));
         		bottomBar.addChild(game.createDisplayView(this));
@@ -169,11 +169,11 @@ public class MainActivity extends Activity {
     		}
     	}
     	else {
-    		if (!savedProfile.equals(SettingsManager.instance.getDeviceAddress())){
+    		if (!deviceAddress.equals(SettingsManager.instance.getDeviceAddress())){
     			controller.stop();
     			rebuildController = true;
     			rebuildGame = false;
-    			savedProfile = SettingsManager.instance.getDeviceAddress();
+    			deviceAddress = SettingsManager.instance.getDeviceAddress();
     		} else {
     			rebuildGame = false;
     		}
@@ -184,7 +184,7 @@ public class MainActivity extends Activity {
     	}
 
     	if ((rebuildController) && (controller != null)){
-    		paused = false;
+    		matchRestored = false;
     		controller.start();
     	}
 	}
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
 		// Build interface
     	buildLayout();
     	
-    	savedProfile = SettingsManager.instance.getDeviceAddress();
+    	deviceAddress = SettingsManager.instance.getDeviceAddress();
     	
     	if (SettingsManager.instance.getWorkingMode() == WorkingMode.Normal){
     		controller = new TimerController(listener);
@@ -249,13 +249,13 @@ public class MainActivity extends Activity {
     		bottomBar.addChild(game.createDisplayView(this));
     	}
     	
-    	paused = false;
+    	matchRestored = false;
 	}
 
 	@Override
 	public void onDestroy(){
 		if (game != null){
-			game.refresh();
+			game.removeViews();
 			game = null;
 		}
 		

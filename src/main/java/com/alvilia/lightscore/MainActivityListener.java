@@ -33,14 +33,14 @@ class MainActivityListener extends ControllerListener
         }
         else if (state == ConnectionState.Connected)
         {
-            if (!activity.paused)
+            if (!activity.matchRestored)
             {
-                if (!activity.game.isDirty())
+                if (!activity.game.restoreMatch())
                 {
                     Log.e(MainActivity.class.getName(), "Error when restore match.");
                 }
 
-                activity.paused = true;
+                activity.matchRestored = true;
             }
 
             activity.showToast(activity.getString(R.string.prompt_connected));

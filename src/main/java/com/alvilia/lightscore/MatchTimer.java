@@ -10,7 +10,7 @@ class MatchTimer
 {
     CountMode mode;
     private int durationTenths;
-    int period;
+    int flags;
     boolean active;
     boolean paused;
     boolean finished;
@@ -24,7 +24,7 @@ class MatchTimer
         this.owner = owner;
         mode = CountMode.Unknown;
         durationTenths = 0;
-        period = 0;
+        flags = 0;
         active = false;
         paused = false;
         finished = false;
@@ -53,11 +53,11 @@ class MatchTimer
         }
     }
 
-    public void start(CountMode mode, int duration, int period)
+    public void start(CountMode mode, int duration, int flags)
     {
         this.mode = mode;
         durationTenths = duration*10;
-        this.period = period;
+        this.flags = flags;
 
         active = true;
         paused = false;
@@ -99,28 +99,28 @@ class MatchTimer
         }
         else
         {
-            int currMs = (int)((System.currentTimeMillis() - referenceTime)/100);
+            int tenths = (int)((System.currentTimeMillis() - referenceTime)/100);
 
             if (mode == CountMode.CountUp)
             {
-                if (currMs >= durationTenths)
+                if (tenths >= durationTenths)
                 {
-                    currMs = durationTenths;
+                    tenths = durationTenths;
                     finished = true;
                 }
             }
             else
             {
-                currMs = durationTenths - currMs;
+                tenths = durationTenths - tenths;
 
-                if (currMs <= 0)
+                if (tenths <= 0)
                 {
-                    currMs = 0;
+                    tenths = 0;
                     finished = true;
                 }
             }
 
-            return currMs;
+            return tenths;
         }
     }
 }

@@ -19,7 +19,7 @@ public class PressButton extends ImageView
     final Handler repaintHandler = new FadeHandler(this);
     TimerTask repaintTask = new FadeTask(this);
 
-    private static Timer repeatTimer = null;
+    private static Timer fadeTimer = null;
 
     private OnTouchListener touchListener = new PressTouchListener(this);
 
@@ -51,10 +51,10 @@ public class PressButton extends ImageView
         setSoundEffectsEnabled(false);
         setOnTouchListener(touchListener);
 
-        if (repeatTimer == null)
-            repeatTimer = new Timer();
+        if (fadeTimer == null)
+            fadeTimer = new Timer();
 
-        repeatTimer.schedule(repaintTask, 50, 50);
+        fadeTimer.schedule(repaintTask, 50, 50);
     }
 
     private int pickImageResource()
@@ -210,7 +210,7 @@ public class PressButton extends ImageView
             int width = getWidth ();
             int height = getHeight ();
 
-            int lineWidth = 1 * height / 16;
+            int lineWidth = height / 16;
 
             if (edgeState == SlideDirection.Up)
             {

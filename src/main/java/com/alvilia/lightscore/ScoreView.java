@@ -18,21 +18,21 @@ public abstract class ScoreView
     }
 
     public abstract ViewGroup createEditView(Context context);
-    public abstract void refresh();
+    public abstract void removeViews();
     public void onTimeChanged(int seconds) { }
     public abstract void onMatchEvent(Command command);
     public abstract void updateView(ViewType view, String displayText);
     public abstract ViewGroup createDisplayView(Context context);
-    public abstract boolean isVisible();
+    public abstract boolean resetMatch();
 
     public boolean dispatchEvent(Command command)
     {
         return controller.handleMessage(command);
     }
 
-    public abstract boolean isDirty();
+    public abstract boolean restoreMatch();
 
-    public String getText()
+    public String getMatchTime()
     {
         return format.getMatchTime();
     }

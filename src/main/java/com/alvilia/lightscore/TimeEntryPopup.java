@@ -96,15 +96,15 @@ public class TimeEntryPopup
         secondsPicker = new CounterPicker(context, false);
         inputRow.addView(secondsPicker);
 
-        if (listener.getText().length() == 3)
+        if (listener.getMatchTime().length() == 3)
         {
             minutesPicker.setValue(0);
-            secondsPicker.setValue(Integer.parseInt(listener.getText().substring(0, 2)));
+            secondsPicker.setValue(Integer.parseInt(listener.getMatchTime().substring(0, 2)));
         }
-        else if (listener.getText().length() == 4)
+        else if (listener.getMatchTime().length() == 4)
         {
-            minutesPicker.setValue(Integer.parseInt(listener.getText().substring(0, 2)));
-            secondsPicker.setValue(Integer.parseInt(listener.getText().substring(2, 4)));
+            minutesPicker.setValue(Integer.parseInt(listener.getMatchTime().substring(0, 2)));
+            secondsPicker.setValue(Integer.parseInt(listener.getMatchTime().substring(2, 4)));
         }
     }
 

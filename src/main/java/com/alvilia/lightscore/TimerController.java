@@ -11,7 +11,6 @@ import com.alvilia.lightscore.command.TimerResumeCommand;
 import com.alvilia.lightscore.command.TimerStartCommand;
 import com.alvilia.lightscore.command.TimerState;
 import com.alvilia.lightscore.command.TimerStopCommand;
-import com.alvilia.lightscore.network.SocketClient;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -21,8 +20,8 @@ public class TimerController extends DeviceController {
 	MatchTimer[] timers;
 	boolean running;
 	
-	int[] channelIds;
-	TimerState[] channelStates;
+	int[] notifiedTenths;
+	TimerState[] notifiedStates;
 	private Timer timer;
 	TimerTask tickTask;
 	final Handler handler = new TimerTickHandler(this);
@@ -37,11 +36,11 @@ public class TimerController extends DeviceController {
 		timers = new MatchTimer[4];
 		for (int i = 0; i < timers.length; ++i) timers[i] = new MatchTimer(this);
 
-		channelIds = new int[4];
-		for (int i = 0; i < channelIds.length; ++i) channelIds[i] = -1;
+		notifiedTenths = new int[4];
+		for (int i = 0; i < notifiedTenths.length; ++i) notifiedTenths[i] = -1;
 		
-		channelStates = new TimerState[4];
-		for (int i = 0; i < channelStates.length; ++i) channelStates[i] = TimerState.Unknown;
+		notifiedStates = new TimerState[4];
+		for (int i = 0; i < notifiedStates.length; ++i) notifiedStates[i] = TimerState.Unknown;
 		
 		timer = new Timer();
 		timer.schedule(tickTask, 50, 50);
@@ -71,9 +70,9 @@ public class TimerController extends DeviceController {
 		        return false;
 	        }
 
-	        channelIds[channel] = -1;
-	        channelStates[channel] = TimerState.Unknown;
-			timers[channel].start(startCommand.getCountMode(), startCommand.getTime(), startCommand.getValue());
+	        notifiedTenths[channel] = -1;
+	        notifiedStates[channel] = TimerState.Unknown;
+			timers[channel].start(startCommand.getCountMode(), startCommand.getTime(), startCommand.getFlags());
 		} else if (c.getType() == CommandType.TimerPause){
 			TimerPauseCommand pauseCommand = (TimerPauseCommand) c;
 			int channel = pauseCommand.getId();
@@ -103,21 +102,21 @@ public class TimerController extends DeviceController {
 		        return false;
 	        }
 
-	        channelIds[channel] = -1;
-	        channelStates[channel] = TimerState.Unknown;
+	        notifiedTenths[channel] = -1;
+	        notifiedStates[channel] = TimerState.Unknown;
 	        timers[channel].stop();
 		} else if (c.getType() == CommandType.TimerModify){
 			TimerModifyCommand modifyCommand = (TimerModifyCommand) c;
-			int channel = modifyCommand.getFirstByte();
+			int channel = modifyCommand.getId();
 
 	        if ((channel < 0) || (channel >= timers.length)){
 		        Log.e(TimerController.class.getName(), "Wrong timer channel.");
 		        return false;
 	        }
 
-	        channelIds[channel] = -1;
-	        channelStates[channel] = TimerState.Unknown;
-	        timers[channel].adjustTime(modifyCommand.getValue());
+	        notifiedTenths[channel] = -1;
+	        notifiedStates[channel] = TimerState.Unknown;
+	        timers[channel].adjustTime(modifyCommand.getTime());
 		} else if (c.getType() == CommandType.UpdateMatchTimeText){
 	        timers[1].stop();
 		} else if (c.getType() == CommandType.UpdateShotClockText){
@@ -132,7 +131,7 @@ public class TimerController extends DeviceController {
         try {
         	Thread.sleep(50);
         } catch (Exception e){
-            Log.e(SocketClient.class.getName(), e.getStackTrace().toString());
+            Log.e(TimerController.class.getName(), e.getStackTrace().toString());
             Thread.currentThread().interrupt();
         }
 		

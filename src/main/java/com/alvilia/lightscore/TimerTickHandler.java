@@ -12,62 +12,62 @@ import com.alvilia.lightscore.command.TimerState;
  */
 class TimerTickHandler extends Handler
 {
-    final TimerController timers;
+    final TimerController controller;
 
-    TimerTickHandler(TimerController timers)
+    TimerTickHandler(TimerController controller)
     {
-        this.timers = timers;
+        this.controller = controller;
     }
 
     @Override
     public void handleMessage(Message msg)
     {
-        if (timers.running)
+        if (controller.running)
         {
-            for (int k = 0; k < timers.timers.length; ++ k)
+            for (int k = 0; k < controller.timers.length; ++ k)
             {
-                int currMs = timers.timers[k].getDisplayTenths();
+                int tenths = controller.timers[k].getDisplayTenths();
 
-                if (currMs < 0) continue;
+                if (tenths < 0) continue;
 
                 TimerState timerState;
 
-                if (timers.timers[k].finished)
+                if (controller.timers[k].finished)
                     timerState = TimerState.Finished;
-                else if (!timers.timers[k].active)
+                else if (!controller.timers[k].active)
                     timerState = TimerState.Canceled;
-                else if (timers.timers[k].paused)
+                else if (controller.timers[k].paused)
                     timerState = TimerState.Paused;
                 else
                     timerState = TimerState.Timing;
 
-                if (timers.timers[k].mode == CountMode.CountDown &&
-                        ((timers.timers[k].period & 1) == 1) &&
-                        currMs < 600)
+                if (controller.timers[k].mode == CountMode.CountDown &&
+                        ((controller.timers[k].flags & 1) == 1) &&
+                        tenths < 600)
                 {
-                    if ((timers.channelIds[k] == currMs) &&
-                            (timers.channelStates[k] == timerState))
+                    if ((controller.notifiedTenths[k] == tenths) &&
+                            (controller.notifiedStates[k] == timerState))
                     {
                         continue;
                     }
                 }
-                else if ((timers.channelIds[k]/10 == currMs/10) &&
-                        (timers.channelStates[k] == timerState))
+                else if ((controller.notifiedTenths[k]/10 == tenths/10) &&
+                        (controller.notifiedStates[k] == timerState))
                 {
                     continue;
                 }
 
-                timers.channelIds[k] = currMs;
-                timers.channelStates[k] = timerState;
+                controller.notifiedTenths[k] = tenths;
+                controller.notifiedStates[k] = timerState;
 
                 TimerNotifyCommand cmdNotify = new TimerNotifyCommand();
                 cmdNotify.setId((byte)k);
-                cmdNotify.setCountMode(timers.timers[k].mode);
-                cmdNotify.setTime(currMs/10);
-                cmdNotify.setValue(currMs%10);
+                cmdNotify.setCountMode(controller.timers[k].mode);
+                cmdNotify.setTime(tenths/10);
+                cmdNotify.setValue(tenths%10);
                 cmdNotify.setTimerState(timerState);
 
-                timers.listener.onMessage(cmdNotify);
+                controller.listener.onMessage(cmdNotify);
             }
         }
     }

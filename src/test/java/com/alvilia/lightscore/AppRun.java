@@ -61,9 +61,9 @@ public class AppRun {
 		}
 		opened.clear();
 		// the app never cancels the buttons' fade timer: end it so that it doesn't outlive the test
-		java.util.Timer fade = (java.util.Timer) read(null, PressButton.class, "repeatTimer");
+		java.util.Timer fade = (java.util.Timer) read(null, PressButton.class, "fadeTimer");
 		if (fade != null) fade.cancel();
-		write(PressButton.class, "repeatTimer", null);
+		write(PressButton.class, "fadeTimer", null);
 	}
 
 	/** A field of the type or of one of its superclasses, made readable. */

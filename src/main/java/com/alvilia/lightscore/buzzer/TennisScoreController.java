@@ -133,7 +133,7 @@ public class TennisScoreController extends ScoreView
 
 	
 	@Override
-	public void refresh()
+	public void removeViews()
 	{
 		if (scoreView != null)
 		{
@@ -222,7 +222,7 @@ public class TennisScoreController extends ScoreView
 	}
 
 	@Override
-	public boolean isDirty()
+	public boolean restoreMatch()
 	{
 		if (leftScore == -1 && rightScore == 50)
 		{
@@ -261,7 +261,7 @@ public class TennisScoreController extends ScoreView
 	}
 
 	@Override
-	public boolean isVisible()
+	public boolean resetMatch()
 	{
 		ResetCommand cmd = new ResetCommand();
 		if (dispatchEvent(cmd))

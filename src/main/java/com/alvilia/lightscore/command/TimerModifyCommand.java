@@ -10,20 +10,20 @@ public class TimerModifyCommand extends Command {
 	}
 	
 	
-	public void setTimer(int first, int value){
-		buffer[0] = (byte)first;
+	public void setTimer(int id, int time){
+		buffer[0] = (byte)id;
 		
-		//value大的字节是buffer[1]
-		buffer[1] = (byte)(value >> 8);
-		//value小的字节是buffer[2]
-		buffer[2] = (byte)(value & 0xFF);
+		//time大的字节是buffer[1]
+		buffer[1] = (byte)(time >> 8);
+		//time小的字节是buffer[2]
+		buffer[2] = (byte)(time & 0xFF);
 	}
 	
-	public byte getFirstByte(){
+	public byte getId(){
 		return buffer[0];
 	}
 	
-	public int getValue(){
+	public int getTime(){
 		return ((buffer[1] & 0xFF) << 8) | (buffer[2] & 0xFF);
 	}	
 }

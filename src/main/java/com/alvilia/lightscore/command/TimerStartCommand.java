@@ -31,9 +31,9 @@ public class TimerStartCommand extends Command {
 	 * @param id stopwatch ID
 	 * @param countMode count mode, written as 1 for CountUp and 2 for CountDown
 	 * @param time initial time value, stored in two bytes
-	 * @param value initial value, stored in one byte
+	 * @param flags timer flags, stored in one byte
 	 */
-	public void setTimer(int id, CountMode countMode, int time, int value){
+	public void setTimer(int id, CountMode countMode, int time, int flags){
 		buffer[0] = (byte)id;
 
 		if(countMode == CountMode.CountUp)
@@ -41,12 +41,10 @@ public class TimerStartCommand extends Command {
 		else if(countMode == CountMode.CountDown)
 			buffer[1] = 2;		
 		
-		int total = time;
+		buffer[2] = (byte) (time >> 8);
+		buffer[3] = (byte) (time & 255);
 		
-		buffer[2] = (byte) (total >> 8);
-		buffer[3] = (byte) (total & 255);
-		
-		buffer[4] = (byte)value;
+		buffer[4] = (byte)flags;
 	}
 	
 	public byte getId(){
@@ -66,7 +64,7 @@ public class TimerStartCommand extends Command {
 		return ((buffer[2] & 0xFF) << 8) | (buffer[3] & 0xFF);
 	}
 	
-	public byte getValue(){
+	public byte getFlags(){
 		return buffer[4];
 	}
 }

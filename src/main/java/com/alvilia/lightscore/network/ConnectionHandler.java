@@ -27,7 +27,7 @@ class ConnectionHandler extends Handler
 		else if( msg.what == SocketClient.CLIENT_MESSAGE_COMMAND )
 		{
 			Command command = (Command)msg.obj;
-			owner.sendMessage( command );
+			owner.notifyMessage( command );
 		}
 	};
 }

@@ -31,8 +31,8 @@ public class SocketClient extends Thread
 	long lastReceiveTime = 0;
 	private Timer timer = null;
 	
-	final Handler messageHandler = new WatchdogHandler( this );
-	TimerTask heartbeatTask = new HeartbeatTask( this );
+	final Handler watchdogHandler = new WatchdogHandler( this );
+	TimerTask watchdogTask = new WatchdogTask( this );
 	
 	public SocketClient( Handler handler, String host )
 	{
@@ -40,7 +40,7 @@ public class SocketClient extends Thread
 		this.host = host;
 		
 		timer = new Timer();
-		timer.schedule( heartbeatTask, 100, 100 );	// Every 100ms send a detect message.
+		timer.schedule( watchdogTask, 100, 100 );	// Every 100ms check that the device still answers.
 	}
 	
 	private byte encryptByte(byte data, byte key)
@@ -168,13 +168,13 @@ public class SocketClient extends Thread
 		int index = 0;
 		byte[] buffer = new byte[ command.getLength() + 8 ];
 		byte encryptKey = (byte)( Math.random() * 255 + 1 );
-		int plusDataCount = ( encryptKey >> 2 ) & 0x03;
+		int padPosition = ( encryptKey >> 2 ) & 0x03;
 		
 		buffer[index] = (byte)0xFD;
 		index++;
 		buffer[index] = encryptKey;
 		index++;
-		if( plusDataCount == 0 )
+		if( padPosition == 0 )
 		{
 			buffer[index] = (byte)( Math.random() * 255 + 1 );
 			index++;
@@ -183,20 +183,20 @@ public class SocketClient extends Thread
 		int checkSum = 0;
 		
 		int commandLenHigh = ( ( command.getLength() + 2 ) >> 8 ) & 0xFF;
-		buffer[index] = encryptByte( (byte)( ( command.getLength() + 2 ) >> 8 & 0xFF ), encryptKey );
+		buffer[index] = encryptByte( (byte)commandLenHigh, encryptKey );
 		index++;
 		checkSum += commandLenHigh;
-		if( plusDataCount == 1 )
+		if( padPosition == 1 )
 		{
 			buffer[index] = (byte)( Math.random() * 255 + 1 );
 			index++;
 		}
 		
 		int commandLenLow = ( command.getLength() + 2 ) & 0xFF;
-		buffer[index] = encryptByte( (byte)( ( command.getLength() + 2 ) & 0xFF ), encryptKey );
+		buffer[index] = encryptByte( (byte)commandLenLow, encryptKey );
 		index++;
 		checkSum += commandLenLow;
-		if( plusDataCount == 2 )
+		if( padPosition == 2 )
 		{
 			buffer[index] = (byte)( Math.random() * 255 + 1 );
 			index++;
@@ -207,7 +207,7 @@ public class SocketClient extends Thread
 		index++;
 		checkSum += commandTypeCode;
 
-		if( plusDataCount == 3 )
+		if( padPosition == 3 )
 		{
 			buffer[index] = (byte)( Math.random() * 255 + 1 );
 			index++;
@@ -250,12 +250,12 @@ public class SocketClient extends Thread
 				
 				while( socket.isConnected() && running )
 				{
-					boolean readHeadSuccessed = false;
+					boolean headerRead = false;
 					for( int i = 0; i < 5; i++ )		// Try five times for receive header(just one byte).
 					{
 						if( inputStream.read( buffer, 0, 1 ) == 1 )
 						{
-							readHeadSuccessed = true;
+							headerRead = true;
 							break;
 						}
 						else
@@ -264,7 +264,7 @@ public class SocketClient extends Thread
 						}
 					}
 
-					if( readHeadSuccessed == true )
+					if( headerRead )
 					{
 						if( buffer[0] == (byte)0xFC )
 						{
@@ -277,15 +277,15 @@ public class SocketClient extends Thread
 								// Decrypt key.
 								byte decryptKey = buffer[1];
 								
-								int plusDataCount = ( decryptKey >> 2 ) & 0x03;
-								if( plusDataCount == 0 )
+								int padPosition = ( decryptKey >> 2 ) & 0x03;
+								if( padPosition == 0 )
 									inputStream.read( buffer, 2, 1 );
 								
 								if( inputStream.read( buffer, 2, 1 ) != 1 )
 									throw new TransferException( this );
 								byte lengthHigh = decryptByte( buffer[2], decryptKey );
 								
-								if( plusDataCount == 1 )
+								if( padPosition == 1 )
 									inputStream.read( buffer, 3, 1 );
 								
 								if( inputStream.read( buffer, 3, 1 ) != 1 )
@@ -298,21 +298,21 @@ public class SocketClient extends Thread
 								}
 								else
 								{
-									if( plusDataCount == 2 )
+									if( padPosition == 2 )
 										inputStream.read( buffer, 4, 1 );
 									
 									if( inputStream.read( buffer, 4, 1 ) != 1 )
 										throw new TransferException( this );
 									
-									if( plusDataCount == 3 )
+									if( padPosition == 3 )
 										inputStream.read( buffer, 5, 1 );
 									
-									int readed = 0;
-									while( readed < length )
+									int received = 0;
+									while( received < length )
 									{
-										int newReaded = inputStream.read( buffer, readed + 5, length - readed );
-										if( newReaded >= 0 )
-											readed += newReaded;
+										int count = inputStream.read( buffer, received + 5, length - received );
+										if( count >= 0 )
+											received += count;
 										else
 										{
 											Log.e( SocketClient.class.getName(), "Error when read buffer." );
@@ -320,7 +320,7 @@ public class SocketClient extends Thread
 										}
 									}
 									
-									if( readed == length )
+									if( received == length )
 									{
 										if( buffer[length + 4] == (byte)0xDF )
 										{
@@ -358,7 +358,7 @@ public class SocketClient extends Thread
 									}
 									else
 									{
-										Log.e( SocketClient.class.getName(), "Not enough data be readed." );
+										Log.e( SocketClient.class.getName(), "Not enough data read." );
 									}
 								}
 							}
@@ -387,7 +387,7 @@ public class SocketClient extends Thread
 				}
 				catch ( Exception e1 )
 				{
-					Log.e( SocketClient.class.getName(), "Thread inturrepted." );
+					Log.e( SocketClient.class.getName(), "Thread interrupted." );
 					running = false;
 				}
 			}
@@ -400,7 +400,7 @@ public class SocketClient extends Thread
 				}
 				catch ( Exception e1 )
 				{
-					Log.e( SocketClient.class.getName(), "Thread inturrepted." );
+					Log.e( SocketClient.class.getName(), "Thread interrupted." );
 					running = false;
 				}
 			}

@@ -126,7 +126,7 @@ public class ScoreboardController extends ScoreView {
 	}
 	
 	@Override
-	public void refresh() {
+	public void removeViews() {
 		if (scoreboardView != null) {
 			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
 		}
@@ -218,7 +218,7 @@ public class ScoreboardController extends ScoreView {
 	}
 	
 	@Override
-	public boolean isVisible() {
+	public boolean resetMatch() {
 		
 		boolean success = false;
 		
@@ -276,7 +276,7 @@ public class ScoreboardController extends ScoreView {
 	}
 
 	@Override
-	public boolean isDirty() {
+	public boolean restoreMatch() {
 		boolean success = false;
 		UpdatePeriodCommand command = new UpdatePeriodCommand();
 		command.setPeriod(period);

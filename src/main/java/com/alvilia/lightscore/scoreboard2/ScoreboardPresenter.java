@@ -122,7 +122,7 @@ public class ScoreboardPresenter extends ScoreView {
 	
 	
 	@Override
-	public void refresh() {
+	public void removeViews() {
 		if (boardView != null) ((LinearLayout)boardView.getParent()).removeView(boardView);
 		if (scoreBar != null) ((LinearLayout)scoreBar.getParent()).removeView(scoreBar);
 		
@@ -237,7 +237,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 	
 	@Override
-	public boolean isVisible() {
+	public boolean resetMatch() {
 		if (!dispatchEvent(new ResetCommand())) return false;
  
 		UpdateMatchTimeTextCommand cmd1 = new UpdateMatchTimeTextCommand();
@@ -291,7 +291,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 	
 	@Override
-	public boolean isDirty() {
+	public boolean restoreMatch() {
        	UpdatePeriodCommand cmd1 = new UpdatePeriodCommand();
     	cmd1.setPeriod(period);
     	if (!dispatchEvent(cmd1)) return false;

@@ -107,7 +107,7 @@ public class MatchScoreboard extends ScoreView {
 	}
 
 	@Override
-	public void refresh() {
+	public void removeViews() {
 		if (matchToolbar != null) {
 			((LinearLayout)matchToolbar.getParent()).removeView(matchToolbar);
 		}
@@ -234,7 +234,7 @@ public class MatchScoreboard extends ScoreView {
 
 	// Resets the device and the match state to their defaults
 	@Override
-	public boolean isVisible() {
+	public boolean resetMatch() {
 		boolean result = false;
 		if (dispatchEvent(new ResetCommand())) {
 			UpdateMatchTimeTextCommand timeCmd = new UpdateMatchTimeTextCommand();
@@ -270,7 +270,7 @@ public class MatchScoreboard extends ScoreView {
 	}
 
 	@Override
-	public boolean isDirty() {
+	public boolean restoreMatch() {
 		UpdatePeriodCommand cmd0 = new UpdatePeriodCommand();
 		cmd0.setPeriod(period);
 		if (!dispatchEvent(cmd0)) return false;

@@ -153,7 +153,7 @@ public class ScoreboardController extends ScoreView
 	}
 
 	@Override
-	public void refresh()
+	public void removeViews()
 	{
 		if (scoreboardView != null)
 			((LinearLayout) scoreboardView.getParent()).removeView(scoreboardView);
@@ -345,7 +345,7 @@ public class ScoreboardController extends ScoreView
 	}
 
 	@Override
-	public boolean isVisible()
+	public boolean resetMatch()
 	{
 		ResetCommand resetCommand = new ResetCommand();
 		if (dispatchEvent(resetCommand) == false)
@@ -419,7 +419,7 @@ public class ScoreboardController extends ScoreView
 	}
 
 	@Override
-	public boolean isDirty()
+	public boolean restoreMatch()
 	{
 		UpdatePeriodCommand periodCommand = new UpdatePeriodCommand();
 		periodCommand.setPeriod(period);

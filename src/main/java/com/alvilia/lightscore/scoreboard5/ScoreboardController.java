@@ -132,7 +132,7 @@ public class ScoreboardController extends ScoreView
 	}
 
 	@Override
-	public void refresh()
+	public void removeViews()
 	{
 		if (this.scoreboardView != null)
 		{
@@ -240,7 +240,7 @@ public class ScoreboardController extends ScoreView
 	}
 
     @Override
-    public boolean isVisible()
+    public boolean resetMatch()
     {
         if(!this.dispatchEvent(new ResetCommand()))
             return false;
@@ -295,7 +295,7 @@ public class ScoreboardController extends ScoreView
     }
 
     @Override
-    public boolean isDirty()
+    public boolean restoreMatch()
     {
         UpdatePeriodCommand periodCommand = new UpdatePeriodCommand();
         periodCommand.setPeriod(this.period);

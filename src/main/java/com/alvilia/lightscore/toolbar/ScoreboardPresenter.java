@@ -116,7 +116,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 
 	@Override
-	public void refresh() {
+	public void removeViews() {
 		if (scoreboardView != null) {
 			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
 		}
@@ -138,7 +138,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 
 	@Override
-	public boolean isDirty() {
+	public boolean restoreMatch() {
 		boolean result = false;
 		
 		UpdatePeriodCommand command1 = new UpdatePeriodCommand();
@@ -165,7 +165,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 	
 	@Override
-	public boolean isVisible() {
+	public boolean resetMatch() {
 		boolean result = false;
 			
 		ResetCommand command0 = new ResetCommand();

@@ -152,7 +152,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 
 	@Override
-	public void refresh() {
+	public void removeViews() {
 
 		if (mainView != null)
 			((LinearLayout)mainView.getParent()).removeView(mainView);
@@ -319,7 +319,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}
 
 	@Override
-	public boolean isVisible() {
+	public boolean resetMatch() {
 
 		boolean success = false;
 
@@ -391,7 +391,7 @@ public class ScoreboardPresenter extends ScoreView {
 	}	
 
 	@Override
-	public boolean isDirty() {
+	public boolean restoreMatch() {
 
 		boolean success = false;
 

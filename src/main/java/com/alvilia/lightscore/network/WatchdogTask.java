@@ -4,11 +4,11 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class HeartbeatTask extends TimerTask
+class WatchdogTask extends TimerTask
 {
 	final SocketClient client;
 	
-	HeartbeatTask( SocketClient client )
+	WatchdogTask( SocketClient client )
 	{
 		this.client = client;
 	}
@@ -16,7 +16,7 @@ class HeartbeatTask extends TimerTask
     @Override
     public void run() 
     {
-    	Message message = client.messageHandler.obtainMessage();
-		client.messageHandler.sendMessage( message );
+    	Message message = client.watchdogHandler.obtainMessage();
+		client.watchdogHandler.sendMessage( message );
     }
 };
