@@ -75,7 +75,7 @@ public class TennisScoreController extends ScoreView
     	teamAName = sp.getString("TeamAName", activity.getString(R.string.scoreboard_home));
     	teamBName = sp.getString("TeamBName", activity.getString(R.string.scoreboard_guest));
     	
-    	format.setMatchTimeBounds(leftSetScore1, leftSetScore2, rightSetScore1, rightSetScore2);    	
+    	format.setMatchTimeDigits(leftSetScore1, leftSetScore2, rightSetScore1, rightSetScore2);    	
     	if (leftScore == -1 && rightScore == 50)
     	{
     		// right has adv
@@ -187,7 +187,7 @@ public class TennisScoreController extends ScoreView
 		UpdateMatchTimeTextCommand mcmd = new UpdateMatchTimeTextCommand();
 		mcmd.setText((byte)leftSetScore1, (byte)leftSetScore2, (byte)rightSetScore1, (byte)rightSetScore2);
 		if (dispatchEvent(mcmd) == false) return;
-		format.setMatchTimeBounds(leftSetScore1, leftSetScore2, rightSetScore1, rightSetScore2);
+		format.setMatchTimeDigits(leftSetScore1, leftSetScore2, rightSetScore1, rightSetScore2);
 		leftSetCount = left;
 		rightSetCount = right;
 		saveState(activity);
@@ -292,7 +292,7 @@ public class TennisScoreController extends ScoreView
 						leftSetScore2 = 255;
 						rightSetScore1 = 255;
 						rightSetScore2 = 0;
-						format.setMatchTimeBounds(0, 255, 255, 0);
+						format.setMatchTimeDigits(0, 255, 255, 0);
 						UpdateOffenseCommand ocmd = new UpdateOffenseCommand();
 						ocmd.setOffense(OffenseState.On, OffenseState.Off);
 						if (dispatchEvent(ocmd))

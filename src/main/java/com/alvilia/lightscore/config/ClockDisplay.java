@@ -47,8 +47,7 @@ public class ClockDisplay extends ViewGroup {
 	// Return clock state as text string
     public String getText()
     {
-    	String text = hourTens.getText() + hourOnes.getText() + minuteTens.getText() + minuteOnes.getText(); 
-    	return text;
+    	return hourTens.getText() + hourOnes.getText() + minuteTens.getText() + minuteOnes.getText();
     }
 
     /** Set color of digits

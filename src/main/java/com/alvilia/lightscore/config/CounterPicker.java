@@ -54,8 +54,7 @@ public class CounterPicker extends LinearLayout {
         
         // Increment button
         plusButton = new Button(context);
-        float size;
-        size = 35;
+        float size = 35;
         plusButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         plusButton.setText("+");
         plusButton.setOnTouchListener(plusListener);

@@ -64,9 +64,7 @@ public class PeriodIndicatorView extends ColoredView {
 		super.onDraw(canvas);
 
 		float minWidth = getHeight();
-		if (getWidth() / 4f > getHeight()) {
-			float fullWidth = getHeight() * 4;
-		} else {
+		if (getWidth() / 4f <= getHeight()) {
 			minWidth = getWidth() / 4;
 		}
 

@@ -104,7 +104,7 @@ public ScoreboardView( MainActivity context ) {
 	addView(rightFoul);
 
 	leftScore = new ThreeDigitScoreView(activity, Side.Left);
-	leftScore.setText("#FFD800");
+	leftScore.setColor("#FFD800");
 	leftScore.setOnClickListener( leftScoreListener );
 	addView(leftScore);
 
@@ -114,7 +114,7 @@ public ScoreboardView( MainActivity context ) {
 	addView(shotClock);
 
 	rightScore = new ThreeDigitScoreView(activity, Side.Right);
-	rightScore.setText("#FFD800");
+	rightScore.setColor("#FFD800");
 	rightScore.setOnClickListener( rightScoreListener );
 	addView(rightScore);
 
@@ -199,15 +199,15 @@ public void setMatchTimeDisplay( int seconds, int tenths ) {
 }
 
 /**
- * Sets the match time bounds.
- * @param minimumSeconds Minimum seconds to display
- * @param maximumSeconds Maximum seconds to display
- * @param minimumTime Minimum match time value
- * @param maximumTime Maximum match time value
+ * Sets the four match time digits one by one.
+ * @param firstDigit First digit
+ * @param secondDigit Second digit
+ * @param thirdDigit Third digit
+ * @param fourthDigit Fourth digit
  */
-public void setMatchTimeBounds( int minimumSeconds, int maximumSeconds, int minimumTime,
-		int maximumTime ) {
-	matchTime.setDigits( minimumSeconds, maximumSeconds, minimumTime, maximumTime );
+public void setMatchTimeDigits( int firstDigit, int secondDigit, int thirdDigit,
+		int fourthDigit ) {
+	matchTime.setDigits( firstDigit, secondDigit, thirdDigit, fourthDigit );
 }
 
 public void setHomeName( String value ) {

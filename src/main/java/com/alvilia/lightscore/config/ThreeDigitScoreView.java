@@ -55,10 +55,10 @@ public void setScore(int score) {
 	}
 }
 
-public void setText( String value ) {
-	leftDigit.setOnColor(value);
-	middleDigit.setOnColor(value);
-	rightDigit.setOnColor(value);
+public void setColor( String onColor ) {
+	leftDigit.setOnColor(onColor);
+	middleDigit.setOnColor(onColor);
+	rightDigit.setOnColor(onColor);
 }
 
 public void setDigitTexts( String leftText, String middleText, String rightText ) {

@@ -366,7 +366,7 @@ public class MatchScoreboard extends ScoreView {
 			SoundManager.instance.playClick();
 			// Start timer
 			TimerStartCommand cmd = new TimerStartCommand();
-			cmd.setTimer(1, CountMode.CountUp, SettingsManager.instance.getRugbySettings().getPeriodTime(), 3);
+			cmd.setTimer(1, CountMode.CountUp, SettingsManager.instance.getRugbySettings().getPeriodSeconds(), 3);
 			if (dispatchEvent(cmd)) {
 				timerStarted = true;
 				timeFrozen = false;

@@ -221,7 +221,7 @@ public class ScoreboardController extends ScoreView
 
 				// Pause the clock once at half the period length and once at its end
 				if (halfTimeSent == false && clockPaused == false &&
-					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodTime() / 2)
+					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodSeconds() / 2)
 				{
 					TimerPauseCommand pauseCommand = new TimerPauseCommand();
 					pauseCommand.setId((byte) 1);
@@ -235,7 +235,7 @@ public class ScoreboardController extends ScoreView
 				}
 
 				if (endSent == false && clockPaused == false &&
-					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodTime())
+					timerNotify.getTime() == SettingsManager.instance.getSoccerSettings().getPeriodSeconds())
 				{
 					TimerPauseCommand pauseCommand = new TimerPauseCommand();
 					pauseCommand.setId((byte) 1);

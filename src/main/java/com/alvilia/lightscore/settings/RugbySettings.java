@@ -36,7 +36,7 @@ public class RugbySettings
     return time;
   }
 
-  public int getPeriodTime()
+  public int getPeriodSeconds()
   {
     return parseTime(periodTime);
   }

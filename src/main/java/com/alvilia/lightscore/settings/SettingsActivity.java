@@ -91,8 +91,8 @@ public class SettingsActivity extends PreferenceActivity {
             matchRuleCategory.addPreference(basketballRulePref);
         } else if(SettingsManager.instance.getMatchType() == MatchType.Soccer){
             matchTypePref.setSummary(this.getBaseContext().getString(R.string.preferences_matchtypetitle) + ": " + this.getBaseContext().getString(R.string.array_matchtype1));
-            soccerPeriodPref.setSummary(this.getBaseContext().getString(R.string.preferences_soccertimetitle) + ": " + formatTime(SettingsManager.instance.getSoccerSettings().getPeriodTime()));
-            soccerPeriodPref.setDefaultValue(formatTime(SettingsManager.instance.getSoccerSettings().getPeriodTime()));
+            soccerPeriodPref.setSummary(this.getBaseContext().getString(R.string.preferences_soccertimetitle) + ": " + formatTime(SettingsManager.instance.getSoccerSettings().getPeriodSeconds()));
+            soccerPeriodPref.setDefaultValue(formatTime(SettingsManager.instance.getSoccerSettings().getPeriodSeconds()));
             soccerExtraTimePref.setSummary(this.getBaseContext().getString(R.string.preferences_soccerextratimetitle) + ": " + formatTime(SettingsManager.instance.getSoccerSettings().getExtraTime()));
             soccerExtraTimePref.setDefaultValue(formatTime(SettingsManager.instance.getSoccerSettings().getExtraTime()));
             
@@ -113,8 +113,8 @@ public class SettingsActivity extends PreferenceActivity {
             matchRuleCategory.addPreference(handballRulePref);
         } else if(SettingsManager.instance.getMatchType() == MatchType.Rugby){
             matchTypePref.setSummary(this.getBaseContext().getString(R.string.preferences_matchtypetitle) + ": " + this.getBaseContext().getString(R.string.array_matchtype7));
-            rugbyPeriodPref.setSummary(this.getBaseContext().getString(R.string.preferences_rugbyperiodtimetitle) + ": " + this.formatTime(SettingsManager.instance.getRugbySettings().getPeriodTime()));
-            rugbyPeriodPref.setDefaultValue(this.formatTime(SettingsManager.instance.getRugbySettings().getPeriodTime()));
+            rugbyPeriodPref.setSummary(this.getBaseContext().getString(R.string.preferences_rugbyperiodtimetitle) + ": " + this.formatTime(SettingsManager.instance.getRugbySettings().getPeriodSeconds()));
+            rugbyPeriodPref.setDefaultValue(this.formatTime(SettingsManager.instance.getRugbySettings().getPeriodSeconds()));
             rugbyTriesPref.setSummary(this.getBaseContext().getString(R.string.preferences_rugbytriestitle) + ": " + SettingsManager.instance.getRugbySettings().getTries());
             rugbyTriesPref.setDefaultValue(SettingsManager.instance.getRugbySettings().getTries());
             rugbyPenaltiesPref.setSummary(this.getBaseContext().getString(R.string.preferences_rugbypenaltiestitle) + ": " + SettingsManager.instance.getRugbySettings().getPenalties());

@@ -53,8 +53,8 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener
         settingsActivity.matchRuleCategory.removeAll();
         settingsActivity.matchRuleCategory.addPreference(settingsActivity.soccerRulePref); 
         settingsActivity.soccerPeriodPref.setSummary(settingsActivity.getBaseContext().getString(R.string.preferences_soccertimetitle) + ": " +
-          settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getPeriodTime())); 
-        settingsActivity.soccerPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getPeriodTime())); 
+          settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getPeriodSeconds())); 
+        settingsActivity.soccerPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getPeriodSeconds())); 
         settingsActivity.soccerExtraTimePref.setSummary(settingsActivity.getBaseContext().getString(R.string.preferences_soccerextratimetitle) + ": " +
           settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getExtraTime())); 
         settingsActivity.soccerExtraTimePref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getSoccerSettings().getExtraTime())); 
@@ -106,8 +106,8 @@ class SettingsChangeListener implements Preference.OnPreferenceChangeListener
         settingsActivity.matchRuleCategory.removeAll();
         settingsActivity.matchRuleCategory.addPreference(settingsActivity.rugbyRulePref); 
         settingsActivity.rugbyPeriodPref.setSummary(settingsActivity.getBaseContext().getString(R.string.preferences_rugbyperiodtimetitle) + ": " +
-          settingsActivity.formatTime(SettingsManager.instance.getRugbySettings().getPeriodTime())); 
-        settingsActivity.rugbyPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getRugbySettings().getPeriodTime())); 
+          settingsActivity.formatTime(SettingsManager.instance.getRugbySettings().getPeriodSeconds())); 
+        settingsActivity.rugbyPeriodPref.setDefaultValue(settingsActivity.formatTime(SettingsManager.instance.getRugbySettings().getPeriodSeconds())); 
         settingsActivity.rugbyTriesPref.setSummary(settingsActivity.getBaseContext().getString(R.string.preferences_rugbytriestitle) + ": " +
           SettingsManager.instance.getRugbySettings().getTries()); 
         settingsActivity.rugbyTriesPref.setDefaultValue(SettingsManager.instance.getRugbySettings().getTries()); 

@@ -24,8 +24,7 @@ public class SettingsManager
 
   public static void clearInstance()
   {
-    if (SettingsManager.instance != null)
-      SettingsManager.instance = null;
+    instance = null;
     activity = null;
   }
 
@@ -112,9 +111,7 @@ public class SettingsManager
   public String getDeviceAddress()
   {
     SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
-    String address = settings.getString("deviceaddress", "192.168.5.200");
-
-    return address;
+    return settings.getString("deviceaddress", "192.168.5.200");
   }
 
   public MatchType getMatchType()
@@ -147,7 +144,6 @@ public class SettingsManager
   public BasketballSettings getBasketballSettings()
   {
     basketballSettings.load();
-    basketballSettings.getResetFoul();
     return basketballSettings;
   }
 

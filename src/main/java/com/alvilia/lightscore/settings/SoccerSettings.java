@@ -33,7 +33,7 @@ public class SoccerSettings
     return time;
   }
 
-  public int getPeriodTime()
+  public int getPeriodSeconds()
   {
     return parseTime(periodTime);
   }
