@@ -14,6 +14,6 @@ class BuzzerClickListener implements View.OnClickListener
 	@Override
 	public void onClick( View view ) 
 	{
-		toolbar.controller.triggerHorn();
+		toolbar.controller.sendHorn();
 	}
 }

@@ -11,7 +11,7 @@ class ScoreAdjustClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (this.popup.addMode) {
+		if (this.popup.isHome) {
 			this.popup.presenter.decrementLeftScore();		
 		} else {
 			this.popup.presenter.decrementRightScore();

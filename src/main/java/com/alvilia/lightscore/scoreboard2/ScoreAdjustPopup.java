@@ -18,7 +18,7 @@ public class ScoreAdjustPopup extends LinearLayout {
 	AnchoredPopup popup = null;
 	
 	// true for the left team, false for the right team
-	boolean addMode = true;
+	boolean isHome = true;
 	
 	private PressButton cancelButton;
 	private PressButton addButton;
@@ -26,10 +26,10 @@ public class ScoreAdjustPopup extends LinearLayout {
 	private View.OnClickListener cancelClickListener = new ScoreAdjustClickListener(this);
 	private View.OnClickListener addClickListener = new ScoreAdjustDismissListener(this);
 	
-	public ScoreAdjustPopup(Context context, ScoreboardPresenter presenter, boolean addMode) {
+	public ScoreAdjustPopup(Context context, ScoreboardPresenter presenter, boolean isHome) {
 		super(context);
 		this.presenter = presenter;
-		this.addMode = addMode;
+		this.isHome = isHome;
 		
 		this.setWillNotDraw(false);
 		this.setOrientation(LinearLayout.VERTICAL);

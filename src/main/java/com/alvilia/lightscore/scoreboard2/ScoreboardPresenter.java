@@ -66,8 +66,8 @@ public class ScoreboardPresenter extends ScoreView {
         
         format.setShotClock(-1);
         
-        format.setLeftOffenseActive(false); //Show Left Arrow
-        format.setRightOffenseActive(false); //Show Right Arrow
+        format.setLeftOffenseActive(false); //Hide Left Arrow
+        format.setRightOffenseActive(false); //Hide Right Arrow
 
         loadState(this.activity);
 	}	
@@ -332,12 +332,12 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 	
-	public void triggerHorn() {
+	public void sendHorn() {
 		SoundManager.instance.playBuzzer();
 		UpdateBeepCommand cmd = new UpdateBeepCommand();
 		cmd.setBeep(BeepState.On);
 		cmd.setDuration((byte) 3);
-		if (!dispatchEvent(cmd)) {}
+		dispatchEvent(cmd);
 	}
 	
 	public void previousPeriod() {

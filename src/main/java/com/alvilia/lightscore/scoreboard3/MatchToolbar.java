@@ -14,18 +14,18 @@ import com.alvilia.lightscore.TimeEntryPopup;
 import com.alvilia.lightscore.settings.SettingsManager;
 
 public class MatchToolbar extends LinearLayout {
-	TimeEntryPopup controller;
+	TimeEntryPopup timerMenu;
 	private PressButton periodButton = null;
 	private PressButton startButton = null;
 	private PressButton pauseButton = null;
 	private PressButton stopButton = null;
 	private PressButton moreButton = null;
-	private OnClickListener periodListener = new CellResetClick(this);
-	private OnLongClickListener periodLongClickListener = new CellMenuLongClick(this);
-	private OnClickListener startListener = new CellIncrementClick(this);
-	private OnClickListener pauseListener = new CellDecrementClick(this);
-	private OnClickListener stopListener = new CellUndoClick(this);
-	private OnClickListener moreListener = new CellTimerClick(this);
+	private OnClickListener periodListener = new PeriodNextClickListener(this);
+	private OnLongClickListener periodLongClickListener = new PeriodNextLongClickListener(this);
+	private OnClickListener startListener = new TimerStartClickListener(this);
+	private OnClickListener pauseListener = new TimerPauseClickListener(this);
+	private OnClickListener stopListener = new TimerStopClickListener(this);
+	private OnClickListener moreListener = new TimerMoreClickListener(this);
 	MatchScoreboard scoreboard;
 	Context context;
 	

@@ -19,7 +19,7 @@ import com.alvilia.lightscore.settings.SettingsManager;
 
 public class ScoreToolbar extends LinearLayout {
 	Context context = null;
-	MatchScoreboard menu = null;
+	MatchScoreboard scoreboard = null;
 	
 	private LinearLayout leftGroup = null;
 	private LinearLayout rightGroup = null;
@@ -34,25 +34,25 @@ public class ScoreToolbar extends LinearLayout {
 	private PressButton rightFieldGoals = null;
 	private PressButton rightConversions = null;
 	
-	private OnClickListener leftTriesClick = new AddTriesClick(this);
-	private OnClickListener leftPenaltiesClick = new SubtractPenaltiesClick(this);
-	private OnClickListener leftFieldGoalsClick = new SubtractFieldGoalsClick(this);
-	private OnClickListener leftConversionsClick = new SubtractConversionsClick(this);
+	private OnClickListener leftTriesClick = new LeftTriesClick(this);
+	private OnClickListener leftPenaltiesClick = new LeftPenaltiesClick(this);
+	private OnClickListener leftFieldGoalsClick = new LeftFieldGoalsClick(this);
+	private OnClickListener leftConversionsClick = new LeftConversionsClick(this);
 	
-	private OnLongClickListener leftTriesLongClick = new TriesEditLongClick(this);
-	private OnLongClickListener leftPenaltiesLongClick = new PenaltiesEditLongClick(this);
-	private OnLongClickListener leftFieldGoalsLongClick = new FieldGoalsEditLongClick(this);
-	private OnLongClickListener leftConversionsLongClick = new ConversionsEditLongClick(this);
+	private OnLongClickListener leftTriesLongClick = new LeftTriesLongClick(this);
+	private OnLongClickListener leftPenaltiesLongClick = new LeftPenaltiesLongClick(this);
+	private OnLongClickListener leftFieldGoalsLongClick = new LeftFieldGoalsLongClick(this);
+	private OnLongClickListener leftConversionsLongClick = new LeftConversionsLongClick(this);
 	
-	private OnClickListener rightTriesClick = new SubtractTriesClick(this);
-	private OnClickListener rightPenaltiesClick = new AddPenaltiesClick(this);
-	private OnClickListener rightFieldGoalsClick = new AddFieldGoalsClick(this);
-	private OnClickListener rightConversionsClick = new AddConversionsClick(this);
+	private OnClickListener rightTriesClick = new RightTriesClick(this);
+	private OnClickListener rightPenaltiesClick = new RightPenaltiesClick(this);
+	private OnClickListener rightFieldGoalsClick = new RightFieldGoalsClick(this);
+	private OnClickListener rightConversionsClick = new RightConversionsClick(this);
 	
-	private OnLongClickListener rightTriesLongClick = new TriesEditClick(this);
-	private OnLongClickListener rightPenaltiesLongClick = new PenaltiesEditClick(this);
-	private OnLongClickListener rightFieldGoalsLongClick = new FieldGoalsEditClick(this);
-	private OnLongClickListener rightConversionsLongClick = new ConversionsEditClick(this);
+	private OnLongClickListener rightTriesLongClick = new RightTriesLongClick(this);
+	private OnLongClickListener rightPenaltiesLongClick = new RightPenaltiesLongClick(this);
+	private OnLongClickListener rightFieldGoalsLongClick = new RightFieldGoalsLongClick(this);
+	private OnLongClickListener rightConversionsLongClick = new RightConversionsLongClick(this);
 	
 	// **************************************************************************
 	// Frequently-used Renderer functions
@@ -88,10 +88,10 @@ public class ScoreToolbar extends LinearLayout {
 	// **************************************************************************
 	
 	//Constructor
-	public ScoreToolbar(Context ctx, MatchScoreboard pop){
+	public ScoreToolbar(Context ctx, MatchScoreboard scoreboard){
 		super(ctx);
 		context = ctx;
-		menu = pop;
+		this.scoreboard = scoreboard;
 
 		setWillNotDraw(false);
 		setOrientation(LinearLayout.HORIZONTAL);
@@ -234,109 +234,109 @@ public class ScoreToolbar extends LinearLayout {
 	// **************************************************************************
 	
 	// +Tries Click & Longclick
-	private class AddTriesClick implements OnClickListener {
+	private class LeftTriesClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		AddTriesClick(ScoreToolbar origin){
+		LeftTriesClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getTries());
+			toolbar.scoreboard.addLeftScore(SettingsManager.instance.getRugbySettings().getTries());
 		}
 	}
-	private class TriesEditLongClick implements OnLongClickListener {
+	private class LeftTriesLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		TriesEditLongClick(ScoreToolbar origin){
+		LeftTriesLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, true, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
 			return true;
 		}
 	}
 		
 	// +Penalty Click & Longclick
-	private class SubtractPenaltiesClick implements OnClickListener {
+	private class LeftPenaltiesClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		SubtractPenaltiesClick(ScoreToolbar origin){
+		LeftPenaltiesClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getPenalties());
+			toolbar.scoreboard.addLeftScore(SettingsManager.instance.getRugbySettings().getPenalties());
 		}
 	}
-	private class PenaltiesEditLongClick implements OnLongClickListener {
+	private class LeftPenaltiesLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		PenaltiesEditLongClick(ScoreToolbar origin){
+		LeftPenaltiesLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, true, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
 			return true;
 		}
 	}
 		
 	// +Field Goal Click & Longclick
-	private class SubtractFieldGoalsClick implements OnClickListener {
+	private class LeftFieldGoalsClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		SubtractFieldGoalsClick(ScoreToolbar origin){
+		LeftFieldGoalsClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
+			toolbar.scoreboard.addLeftScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
 		}
 	}
-	private class FieldGoalsEditLongClick implements OnLongClickListener {
+	private class LeftFieldGoalsLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		FieldGoalsEditLongClick(ScoreToolbar origin){
+		LeftFieldGoalsLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, true, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
 			return true;
 		}
 	}
 		
 	// +Conversion Click & Longclick
-	private class SubtractConversionsClick implements OnClickListener {
+	private class LeftConversionsClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		SubtractConversionsClick(ScoreToolbar origin){
+		LeftConversionsClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addLeftScore(SettingsManager.instance.getRugbySettings().getConversions());
+			toolbar.scoreboard.addLeftScore(SettingsManager.instance.getRugbySettings().getConversions());
 		}
 	}
-	private class ConversionsEditLongClick implements OnLongClickListener {
+	private class LeftConversionsLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		ConversionsEditLongClick(ScoreToolbar origin){
+		LeftConversionsLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, true, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, true, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
 			return true;
 		}
 	}
@@ -346,109 +346,109 @@ public class ScoreToolbar extends LinearLayout {
 	// **************************************************************************
 
 	// +Tries Click & Longclick
-	private class SubtractTriesClick implements OnClickListener {
+	private class RightTriesClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		SubtractTriesClick(ScoreToolbar origin){
+		RightTriesClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getTries());
+			toolbar.scoreboard.addRightScore(SettingsManager.instance.getRugbySettings().getTries());
 		}
 	}
-	private class TriesEditClick implements OnLongClickListener {
+	private class RightTriesLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		TriesEditClick(ScoreToolbar origin){
+		RightTriesLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, false, SettingsManager.instance.getRugbySettings().getTries()).showAt(v);
 			return true;
 		}
 	}
 	
 	// +Penalty Click & Longclick
-	private class AddPenaltiesClick implements OnClickListener {
+	private class RightPenaltiesClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		AddPenaltiesClick(ScoreToolbar origin){
+		RightPenaltiesClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getPenalties());
+			toolbar.scoreboard.addRightScore(SettingsManager.instance.getRugbySettings().getPenalties());
 		}
 	}
-	private class PenaltiesEditClick implements OnLongClickListener {
+	private class RightPenaltiesLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		PenaltiesEditClick(ScoreToolbar origin){
+		RightPenaltiesLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, false, SettingsManager.instance.getRugbySettings().getPenalties()).showAt(v);
 			return true;
 		}
 	}
 
 	// +Field Goal Click & Longclick
-	private class AddFieldGoalsClick implements OnClickListener {
+	private class RightFieldGoalsClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		AddFieldGoalsClick(ScoreToolbar origin){
+		RightFieldGoalsClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
+			toolbar.scoreboard.addRightScore(SettingsManager.instance.getRugbySettings().getFieldGoals());
 		}
 	}
-	private class FieldGoalsEditClick implements OnLongClickListener {
+	private class RightFieldGoalsLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		FieldGoalsEditClick(ScoreToolbar origin){
+		RightFieldGoalsLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, false, SettingsManager.instance.getRugbySettings().getFieldGoals()).showAt(v);
 			return true;
 		}
 	}
 
 	// +Conversion Click & Longclick
-	private class AddConversionsClick implements OnClickListener {
+	private class RightConversionsClick implements OnClickListener {
 		final ScoreToolbar toolbar;
 		
-		AddConversionsClick(ScoreToolbar origin){
+		RightConversionsClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 
 		@Override
 		public void onClick(View v) {
-			toolbar.menu.addRightScore(SettingsManager.instance.getRugbySettings().getConversions());
+			toolbar.scoreboard.addRightScore(SettingsManager.instance.getRugbySettings().getConversions());
 		}
 	}
-	private class ConversionsEditClick implements OnLongClickListener {
+	private class RightConversionsLongClick implements OnLongClickListener {
 		final ScoreToolbar toolbar;
 
-		ConversionsEditClick(ScoreToolbar origin){
+		RightConversionsLongClick(ScoreToolbar origin){
 			toolbar = origin;
 		}
 		
 		@Override
 		public boolean onLongClick(View v) {
-			new ScoreButtonPanel(toolbar.context, toolbar.menu, false, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
+			new ScoreButtonPanel(toolbar.context, toolbar.scoreboard, false, SettingsManager.instance.getRugbySettings().getConversions()).showAt(v);
 			return true;
 		}
 	}

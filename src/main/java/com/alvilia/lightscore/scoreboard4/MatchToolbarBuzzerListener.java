@@ -22,7 +22,7 @@ class MatchToolbarBuzzerListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// Activate horn.
-		owner.actions.activateHorn();
+		owner.actions.sendHorn();
 	
 	}
 		

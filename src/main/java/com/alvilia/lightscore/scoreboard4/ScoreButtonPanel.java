@@ -17,7 +17,7 @@ public class ScoreButtonPanel extends LinearLayout {
 	
 	AnchoredPopup popup = null;
 	ScoreboardController actions;
-	boolean cancelMode;
+	boolean isHome;
 	
 	private PressButton topButton;
 	private PressButton centerButton;
@@ -26,10 +26,10 @@ public class ScoreButtonPanel extends LinearLayout {
 	private View.OnClickListener centerClickListener = new ScorePanelCenterListener(this);
 	private View.OnClickListener topClickListener = new ScorePanelTopListener(this);
 	
-	public ScoreButtonPanel(Context context, ScoreboardController actions, boolean cancelMode) {
+	public ScoreButtonPanel(Context context, ScoreboardController actions, boolean isHome) {
 		super(context);
 		this.actions = actions;
-		this.cancelMode = cancelMode;
+		this.isHome = isHome;
 		
 		// Panel properties
 		this.setWillNotDraw(false);

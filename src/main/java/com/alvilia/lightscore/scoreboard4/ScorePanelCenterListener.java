@@ -28,7 +28,7 @@ class ScorePanelCenterListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		if (owner.cancelMode) 
+		if (owner.isHome) 
 			owner.actions.decrementLeftScore();
 		else 
 			owner.actions.decrementRightScore();

@@ -128,16 +128,16 @@ public class ScoreboardController extends ScoreView
 		return (true);
 	}
 
-	private MatchToolbar scoreboardView = null;
+	private MatchToolbar matchToolbar = null;
 
 	@Override
 	public ViewGroup createEditView(Context context)
 	{
-		if (scoreboardView != null)
-			((LinearLayout) scoreboardView.getParent()).removeView(scoreboardView);
+		if (matchToolbar != null)
+			((LinearLayout) matchToolbar.getParent()).removeView(matchToolbar);
 		
-		scoreboardView = new MatchToolbar(context, this);
-		return (scoreboardView);
+		matchToolbar = new MatchToolbar(context, this);
+		return matchToolbar;
 	}
 	
 	private ScoreToolbar toolbarView = null;
@@ -155,13 +155,13 @@ public class ScoreboardController extends ScoreView
 	@Override
 	public void removeViews()
 	{
-		if (scoreboardView != null)
-			((LinearLayout) scoreboardView.getParent()).removeView(scoreboardView);
+		if (matchToolbar != null)
+			((LinearLayout) matchToolbar.getParent()).removeView(matchToolbar);
 		
 		if (toolbarView != null)
 			((LinearLayout) toolbarView.getParent()).removeView(toolbarView);
 		
-		scoreboardView = null;
+		matchToolbar = null;
 		toolbarView = null;
 	}
 
@@ -500,7 +500,7 @@ public class ScoreboardController extends ScoreView
 		saveState(activity);
 	}
 
-	public void activateHorn()
+	public void sendHorn()
 	{
 		SoundManager.instance.playBuzzer();
 
@@ -508,8 +508,7 @@ public class ScoreboardController extends ScoreView
 		beepCommand.setBeep(BeepState.On);
 		beepCommand.setDuration((byte) 3);
 
-		if (dispatchEvent(beepCommand) == false)
-			return;
+		dispatchEvent(beepCommand);
 	}
 
 	public void previousPeriod()

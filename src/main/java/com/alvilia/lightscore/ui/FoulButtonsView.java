@@ -17,25 +17,25 @@ public class FoulButtonsView extends LinearLayout {
 	
 	AnchoredPopup popup = null;
 	
-	boolean cancelMode;
+	boolean isHome;
 	
 	ScoreboardPresenter callback;
 	
 	private PressButton cancelButton;
 	private PressButton addButton;
 	
-	private OnClickListener toggleListener;
+	private OnClickListener decrementListener;
 	private OnClickListener dismissListener;
 
 	
-	public FoulButtonsView(Context context, ScoreboardPresenter callback, boolean cancelMode){
+	public FoulButtonsView(Context context, ScoreboardPresenter callback, boolean isHome){
 		super(context);
 		
-		toggleListener = new FoulToggleListener(this);
+		decrementListener = new FoulDecrementListener(this);
 		dismissListener = new FoulDismissListener(this);
 		
 		this.callback = callback;
-		this.cancelMode = cancelMode;
+		this.isHome = isHome;
 		
 		setWillNotDraw(false);
 		
@@ -49,7 +49,7 @@ public class FoulButtonsView extends LinearLayout {
 		cancelButton = new PressButton(context, GlowAnchor.Center, 
 				R.drawable.btn_foul_cancel_middle); 
 
-		cancelButton.setOnClickListener(toggleListener);
+		cancelButton.setOnClickListener(decrementListener);
 
 		addView(cancelButton);
 		

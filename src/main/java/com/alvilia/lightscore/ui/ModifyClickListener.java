@@ -17,12 +17,12 @@ class ModifyClickListener implements View.OnClickListener {
 		if (panel.isHome)
 		{
 			SoundManager.instance.playClick();
-			ScoreDialog.showScoreDialog(panel.getContext(), panel.host.getLeftScore(), new SetScoreCallback(this), new NoOpModifyCancel(this));
+			ScoreDialog.showScoreDialog(panel.getContext(), panel.host.getLeftScore(), new LeftScoreCallback(this), new NoOpModifyCancel(this));
 		}
 		else
 		{
 			SoundManager.instance.playClick();
-			ScoreDialog.showScoreDialog(panel.getContext(), panel.host.getRightScore(), new AddScoreCallback(this), new NoOpAddCancel(this));
+			ScoreDialog.showScoreDialog(panel.getContext(), panel.host.getRightScore(), new RightScoreCallback(this), new NoOpAddCancel(this));
 		}
 		panel.dialog.dismiss();
 	}

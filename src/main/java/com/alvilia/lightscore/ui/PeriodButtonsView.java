@@ -28,7 +28,7 @@ public class PeriodButtonsView extends LinearLayout {
 		super(context);
 		
 		nextListener = new PeriodDismissListener(this);
-		previousListener = new ToolbarClickListener(this);
+		previousListener = new PeriodPreviousClickListener(this);
 		
 		this.callback = callback;
 		

@@ -22,7 +22,7 @@ public class ScorePanel extends LinearLayout {
 	AnchoredPopup dialog = null;
 
 	private OnClickListener modifyListener = new ModifyClickListener(this);
-	private OnClickListener cancelListener = new ToggleClickListener(this);
+	private OnClickListener cancelListener = new ScoreDecrementClickListener(this);
 	private OnClickListener addListener = new DismissClickListener(this);
 	
 	ScoreboardPresenter host;

@@ -36,28 +36,28 @@ public class ScoreToolbar extends LinearLayout {
 	private PressButton shotclockStopRightButton = null;
 
 	private OnClickListener scoreAddClick = new LeftScoreClickListener(this);
-	private OnLongClickListener scoreAddLongClick = new ScorePanelAltLongClickListener(this);
+	private OnLongClickListener scoreAddLongClick = new LeftScoreLongClickListener(this);
 
 	private OnClickListener foulAddClick = new LeftFoulsClickListener(this);
-	private OnLongClickListener foulAddLongClick = new FoulButtonsAltLongClickListener(this);
+	private OnLongClickListener foulAddLongClick = new LeftFoulsLongClickListener(this);
 
 	private OnClickListener shotclockStartClick = new LeftPossessionClickListener(this);
-	private OnClickListener shotclockPauseClick = new ShotClockAltToggleClickListener(this);
+	private OnClickListener shotclockPauseClick = new LeftShotClockToggleClickListener(this);
 	private OnClickListener shotclockResetClick = new LeftShotClock24ClickListener(this);
-	private OnLongClickListener shotclockResetLongClick = new ShotClockMenuAltLongClickListener(this);
-	private OnClickListener shotclockStopClick = new ShotClockAltClearClickListener(this);
+	private OnLongClickListener shotclockResetLongClick = new LeftShotClockMenuLongClickListener(this);
+	private OnClickListener shotclockStopClick = new LeftShotClockClearClickListener(this);
 
 	private OnClickListener scoreAddRightClick = new RightScoreClickListener(this);
-	private OnLongClickListener scoreAddRightLongClick = new ScorePanelLongClickListener(this);
+	private OnLongClickListener scoreAddRightLongClick = new RightScoreLongClickListener(this);
 
 	private OnClickListener foulAddRightClick = new RightFoulsClickListener(this);
-	private OnLongClickListener foulAddRightLongClick = new FoulButtonsLongClickListener(this);
+	private OnLongClickListener foulAddRightLongClick = new RightFoulsLongClickListener(this);
 
 	private OnClickListener shotclockStartRightClick = new RightPossessionClickListener(this);
-	private OnClickListener shotclockPauseRightClick = new ShotClockToggleClickListener(this);
-	private OnClickListener shotclockResetRightClick = new ShotClock24ResetClickListener(this);
-	private OnLongClickListener shotclockResetRightLongClick = new ShotClockMenuLongClickListener(this);
-	private OnClickListener shotclockStopRightClick = new ClearPossessionClickListener(this);
+	private OnClickListener shotclockPauseRightClick = new RightShotClockToggleClickListener(this);
+	private OnClickListener shotclockResetRightClick = new RightShotClock24ClickListener(this);
+	private OnLongClickListener shotclockResetRightLongClick = new RightShotClockMenuLongClickListener(this);
+	private OnClickListener shotclockStopRightClick = new RightShotClockClearClickListener(this);
 
 	ScoreboardPresenter host;
 
@@ -112,8 +112,8 @@ public class ScoreToolbar extends LinearLayout {
 		leftRow.setGravity(Gravity.LEFT);
 
 		int margin = SettingsManager.instance.getScaledSize();
-		LinearLayout.LayoutParams sp5LeftRightParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		sp5LeftRightParams.setMargins(margin, 0, 0, 0);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		buttonParams.setMargins(margin, 0, 0, 0);
 
 		scoreAddButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
 		scoreAddButton.setEdgeState(SlideDirection.Up);
@@ -121,7 +121,7 @@ public class ScoreToolbar extends LinearLayout {
 		scoreAddButton.setOnClickListener(scoreAddClick);
 		scoreAddButton.setOnLongClickListener(scoreAddLongClick);
 
-		scoreAddButton.setLayoutParams(sp5LeftRightParams);
+		scoreAddButton.setLayoutParams(buttonParams);
 
 		leftRow.addView(scoreAddButton);
 
@@ -131,30 +131,30 @@ public class ScoreToolbar extends LinearLayout {
 		foulAddButton.setOnClickListener(foulAddClick);
 		foulAddButton.setOnLongClickListener(foulAddLongClick);
 
-		foulAddButton.setLayoutParams(sp5LeftRightParams);
+		foulAddButton.setLayoutParams(buttonParams);
 
 		leftRow.addView(foulAddButton);
 
 		shotclockStartLeftButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_startl_middle);
 		shotclockStartLeftButton.setOnClickListener(shotclockStartClick);
-		shotclockStartLeftButton.setLayoutParams(sp5LeftRightParams);
+		shotclockStartLeftButton.setLayoutParams(buttonParams);
 		leftRow.addView(shotclockStartLeftButton);
 
 		shotclockPauseLeftButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_pause_middle);
 		shotclockPauseLeftButton.setOnClickListener(shotclockPauseClick);
-		shotclockPauseLeftButton.setLayoutParams(sp5LeftRightParams);
+		shotclockPauseLeftButton.setLayoutParams(buttonParams);
 		leftRow.addView(shotclockPauseLeftButton);
 
 		shotclockResetLeftButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_reset24_middle);
 		shotclockResetLeftButton.setEdgeState(SlideDirection.Up);
 		shotclockResetLeftButton.setOnClickListener(shotclockResetClick);
 		shotclockResetLeftButton.setOnLongClickListener(shotclockResetLongClick);
-		shotclockResetLeftButton.setLayoutParams(sp5LeftRightParams);
+		shotclockResetLeftButton.setLayoutParams(buttonParams);
 		leftRow.addView(shotclockResetLeftButton);
 
 		shotclockStopLeftButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
 		shotclockStopLeftButton.setOnClickListener(shotclockStopClick);
-		shotclockStopLeftButton.setLayoutParams(sp5LeftRightParams);
+		shotclockStopLeftButton.setLayoutParams(buttonParams);
 		leftRow.addView(shotclockStopLeftButton);
 	}
 
@@ -164,29 +164,29 @@ public class ScoreToolbar extends LinearLayout {
 		rightRow.setGravity(Gravity.RIGHT);
 
 		int margin = SettingsManager.instance.getScaledSize();
-		LinearLayout.LayoutParams sp5LeftRightParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		sp5LeftRightParams.setMargins(0, 0, margin, 0);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		buttonParams.setMargins(0, 0, margin, 0);
 
 		shotclockStopRightButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
 		shotclockStopRightButton.setOnClickListener(shotclockStopRightClick);
-		shotclockStopRightButton.setLayoutParams(sp5LeftRightParams);
+		shotclockStopRightButton.setLayoutParams(buttonParams);
 		rightRow.addView(shotclockStopRightButton);
 
 		shotclockResetRightButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_reset24_middle);
 		shotclockResetRightButton.setEdgeState(SlideDirection.Up);
 		shotclockResetRightButton.setOnClickListener(shotclockResetRightClick);
 		shotclockResetRightButton.setOnLongClickListener(shotclockResetRightLongClick);
-		shotclockResetRightButton.setLayoutParams(sp5LeftRightParams);
+		shotclockResetRightButton.setLayoutParams(buttonParams);
 		rightRow.addView(shotclockResetRightButton);
 
 		shotclockPauseRightButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_pause_middle);
 		shotclockPauseRightButton.setOnClickListener(shotclockPauseRightClick);
-		shotclockPauseRightButton.setLayoutParams(sp5LeftRightParams);
+		shotclockPauseRightButton.setLayoutParams(buttonParams);
 		rightRow.addView(shotclockPauseRightButton);
 
 		shotclockStartRightButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_startr_middle);
 		shotclockStartRightButton.setOnClickListener(shotclockStartRightClick);
-		shotclockStartRightButton.setLayoutParams(sp5LeftRightParams);
+		shotclockStartRightButton.setLayoutParams(buttonParams);
 		rightRow.addView(shotclockStartRightButton);
 
 		foulAddRightButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_foul_add_middle);
@@ -195,7 +195,7 @@ public class ScoreToolbar extends LinearLayout {
 		foulAddRightButton.setOnClickListener(foulAddRightClick);
 		foulAddRightButton.setOnLongClickListener(foulAddRightLongClick);
 
-		foulAddRightButton.setLayoutParams(sp5LeftRightParams);
+		foulAddRightButton.setLayoutParams(buttonParams);
 
 		rightRow.addView(foulAddRightButton);
 
@@ -205,7 +205,7 @@ public class ScoreToolbar extends LinearLayout {
 		scoreAddRightButton.setOnClickListener(scoreAddRightClick);
 		scoreAddRightButton.setOnLongClickListener(scoreAddRightLongClick);
 
-		scoreAddRightButton.setLayoutParams(sp5LeftRightParams);
+		scoreAddRightButton.setLayoutParams(buttonParams);
 
 		rightRow.addView(scoreAddRightButton);
 	}

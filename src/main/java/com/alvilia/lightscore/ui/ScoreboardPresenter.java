@@ -51,8 +51,8 @@ public class ScoreboardPresenter extends ScoreView {
 	private int rightFouls = 0;
 	private boolean shotClockRunning = false;
 	private boolean shotClockPaused = false;
-	private int shotClockSaved = 24;
-	private int shotClockValue = 24;
+	private int leftShotClock = 24;
+	private int rightShotClock = 24;
 	private String teamAName = "";
 	private String teamBName = "";
 
@@ -98,8 +98,8 @@ public class ScoreboardPresenter extends ScoreView {
 
 		shotClockRunning = false;
 		shotClockPaused = false;
-		shotClockSaved = 24;
-		shotClockValue = 24;
+		leftShotClock = 24;
+		rightShotClock = 24;
 
 		format.setShotClock(-1);
 		format.setLeftOffenseActive(false);
@@ -210,7 +210,7 @@ public class ScoreboardPresenter extends ScoreView {
 					
 					SoundManager.instance.playBuzzer();
 					// Follow-up runs three seconds after the match timer has finished
-					new Handler().postDelayed(new SendCommandTask(this), 3000);
+					new Handler().postDelayed(new MatchTimeResetTask(this), 3000);
 				}				
 				else if (timerNotify.getTimerState() == TimerState.Canceled) {
 					
@@ -268,9 +268,7 @@ public class ScoreboardPresenter extends ScoreView {
 			setTeamBName(value);
 	}
 
-	public void setPeriod(int value) {
-
-		int newPeriod = value;		
+	public void setPeriod(int newPeriod) {
 
 		if (newPeriod < 1)
 			newPeriod = 1;
@@ -365,8 +363,8 @@ public class ScoreboardPresenter extends ScoreView {
 
 							shotClockRunning = false;
 							shotClockPaused = false;
-							shotClockSaved = 24;
-							shotClockValue = 24;
+							leftShotClock = 24;
+							rightShotClock = 24;
 
 							format.setShotClock(-1);
 							format.setLeftOffenseActive(false);
@@ -433,9 +431,7 @@ public class ScoreboardPresenter extends ScoreView {
 		return success;
 	}
 
-	public void setLeftScore(int value) {
-
-		int newScore = value;
+	public void setLeftScore(int newScore) {
 
 		if (newScore < 0)
 			newScore = 0;
@@ -452,9 +448,7 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 
-	public void setRightScore(int value) {
-
-		int newScore = value;
+	public void setRightScore(int newScore) {
 
 		if (newScore < 0)
 			newScore = 0;
@@ -508,9 +502,7 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 
-	public void setLeftFouls(int foul) {
-
-		int newFoul = foul;
+	public void setLeftFouls(int newFoul) {
 
 		if (newFoul < 0)
 			newFoul = 0;
@@ -534,13 +526,10 @@ public class ScoreboardPresenter extends ScoreView {
 		UpdateBeepCommand command = new UpdateBeepCommand();
 		command.setBeep(BeepState.On);
 		command.setDuration((byte)3);
-		if (!dispatchEvent(command)) {
-		}
+		dispatchEvent(command);
 	}
 
-	public void setRightFouls(int foul) {
-
-		int newFoul = foul;
+	public void setRightFouls(int newFoul) {
 
 		if (newFoul < 0)
 			newFoul = 0;
@@ -766,15 +755,15 @@ public class ScoreboardPresenter extends ScoreView {
 
 			// Start Shot Clock
 			TimerStartCommand startCommand = new TimerStartCommand();
-			startCommand.setTimer(2, CountMode.CountDown, shotClockSaved, 0);
+			startCommand.setTimer(2, CountMode.CountDown, leftShotClock, 0);
 			if (dispatchEvent(startCommand)) {
 
 				shotClockRunning = true;
 				shotClockPaused = false;
 				format.setLeftOffenseActive(true);
 				format.setRightOffenseActive(false);
-				shotClockSaved = 24;
-				shotClockValue = 24;
+				leftShotClock = 24;
+				rightShotClock = 24;
 			}
 		}
 	}
@@ -809,15 +798,15 @@ public class ScoreboardPresenter extends ScoreView {
 
 			// Start Shot Clock
 			TimerStartCommand startCommand = new TimerStartCommand();
-			startCommand.setTimer(2, CountMode.CountDown, shotClockValue, 0);
+			startCommand.setTimer(2, CountMode.CountDown, rightShotClock, 0);
 			if (dispatchEvent(startCommand)) {
 
 				shotClockRunning = true;
 				shotClockPaused = false;
 				format.setLeftOffenseActive(false);
 				format.setRightOffenseActive(true);
-				shotClockSaved = 24;
-				shotClockValue = 24;
+				leftShotClock = 24;
+				rightShotClock = 24;
 			}
 		}
 	}
@@ -896,10 +885,10 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockSaved = 24;
+				leftShotClock = 24;
 				format.setLeftOffenseActive(true);
 				format.setRightOffenseActive(false);
-				format.setShotClock(shotClockSaved);
+				format.setShotClock(leftShotClock);
 			}
 		}
 	}
@@ -918,15 +907,15 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockSaved = 14;
+				leftShotClock = 14;
 				format.setLeftOffenseActive(true);
 				format.setRightOffenseActive(false);
-				format.setShotClock(shotClockSaved);
+				format.setShotClock(leftShotClock);
 			}
 		}
 	}
 
-	public void resetShotClock24() {
+	public void setRightShotClock24() {
 
 		SoundManager.instance.playClick();
 
@@ -940,15 +929,15 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockValue = 24;
+				rightShotClock = 24;
 				format.setLeftOffenseActive(false);
 				format.setRightOffenseActive(true);
-				format.setShotClock(shotClockValue);
+				format.setShotClock(rightShotClock);
 			}
 		}
 	}
 
-	public void resetShotClock14() {
+	public void setRightShotClock14() {
 
 		SoundManager.instance.playClick();
 
@@ -962,10 +951,10 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockValue = 14;
+				rightShotClock = 14;
 				format.setLeftOffenseActive(false);
 				format.setRightOffenseActive(true);
-				format.setShotClock(shotClockValue);
+				format.setShotClock(rightShotClock);
 			}
 		}
 	}
@@ -984,8 +973,8 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockValue = 24;
-				shotClockSaved = 24;
+				rightShotClock = 24;
+				leftShotClock = 24;
 				format.setLeftOffenseActive(false);
 				format.setRightOffenseActive(false);
 				format.setShotClock(-1);
@@ -993,7 +982,7 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 
-	public void clearShotClockAlt() {
+	public void clearLeftShotClock() {
 
 		SoundManager.instance.playClick();
 
@@ -1007,8 +996,8 @@ public class ScoreboardPresenter extends ScoreView {
 			if (dispatchEvent(updateShotClockCommand)) {
 
 				shotClockRunning = false;
-				shotClockValue = 24;
-				shotClockSaved = 24;
+				rightShotClock = 24;
+				leftShotClock = 24;
 
 				format.setLeftOffenseActive(false);
 				format.setRightOffenseActive(false);

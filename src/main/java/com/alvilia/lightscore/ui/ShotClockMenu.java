@@ -6,15 +6,19 @@ import android.graphics.Paint;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alvilia.lightscore.AnchoredPopup;
+import com.alvilia.lightscore.GlowAnchor;
+import com.alvilia.lightscore.PopupDirection;
+import com.alvilia.lightscore.PressButton;
 import com.alvilia.lightscore.R;
 import com.alvilia.lightscore.settings.SettingsManager;
 
 public class ShotClockMenu extends LinearLayout {
-	com.alvilia.lightscore.AnchoredPopup popup = null;
+	AnchoredPopup popup = null;
 	ScoreboardPresenter controller;
-	boolean isResetAll;
-	private com.alvilia.lightscore.PressButton centerButton;
-	private com.alvilia.lightscore.PressButton topButton;
+	boolean isHome;
+	private PressButton centerButton;
+	private PressButton topButton;
 	// Center
 	private View.OnClickListener centerClickListener =
             new ShotClockResetListener(this);
@@ -22,28 +26,28 @@ public class ShotClockMenu extends LinearLayout {
 	private View.OnClickListener topClickListener =
             new ShotClockDismissListener(this);
 
-	public ShotClockMenu(Context context, ScoreboardPresenter controller2, boolean isReset) {
+	public ShotClockMenu(Context context, ScoreboardPresenter controller, boolean isHome) {
 		super(context);
-		controller = controller2;
-		isResetAll = isReset;
+		this.controller = controller;
+		this.isHome = isHome;
 		setWillNotDraw(false);
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		
 		// Center: reset to 14
-		centerButton=new com.alvilia.lightscore.PressButton(context, com.alvilia.lightscore.GlowAnchor.Center, R.drawable.btn_shotclock_reset14_middle);
+		centerButton=new PressButton(context, GlowAnchor.Center, R.drawable.btn_shotclock_reset14_middle);
 		centerButton.setOnClickListener(centerClickListener);
 		addView(centerButton);
 
 		// Top: closes the menu
-		topButton=new com.alvilia.lightscore.PressButton(context, com.alvilia.lightscore.GlowAnchor.Top, R.drawable.btn_shotclock_reset24_middle);
+		topButton=new PressButton(context, GlowAnchor.Top, R.drawable.btn_shotclock_reset24_middle);
 		topButton.setOnClickListener(topClickListener);
 		addView(topButton);
 	}
 	
 	public void show(View view) {
-		popup = new com.alvilia.lightscore.AnchoredPopup(this);
-		popup.showAnchored(view, com.alvilia.lightscore.PopupDirection.Up);
+		popup = new AnchoredPopup(this);
+		popup.showAnchored(view, PopupDirection.Up);
 	}
 
 	@Override

@@ -11,10 +11,10 @@ class ShotClockResetListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(owner.isResetAll)
+        if(owner.isHome)
             owner.controller.setLeftShotClock14();
         else
-            owner.controller.resetShotClock14();
+            owner.controller.setRightShotClock14();
         owner.popup.dismiss();
     }
 }

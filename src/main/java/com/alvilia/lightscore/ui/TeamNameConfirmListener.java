@@ -7,8 +7,8 @@ class TeamNameConfirmListener implements DialogInterface.OnClickListener {
 	private final NameCallback callback;
 	private final EditText textField;
 	
-	TeamNameConfirmListener(NameCallback callback2, EditText textArea) {
-		callback = callback2;
+	TeamNameConfirmListener(NameCallback callback, EditText textArea) {
+		this.callback = callback;
 		textField = textArea;
 	}
 

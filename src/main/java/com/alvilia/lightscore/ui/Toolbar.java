@@ -7,7 +7,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.alvilia.lightscore.GlowAnchor;
+import com.alvilia.lightscore.PressButton;
 import com.alvilia.lightscore.R;
+import com.alvilia.lightscore.SlideDirection;
+import com.alvilia.lightscore.TimeEntryPopup;
 import com.alvilia.lightscore.settings.SettingsManager;
 
 /**
@@ -16,14 +20,14 @@ import com.alvilia.lightscore.settings.SettingsManager;
 public class Toolbar extends LinearLayout {
 	ScoreboardPresenter controller;
 	Context context;
-	private com.alvilia.lightscore.PressButton exchangeButton;
-	private com.alvilia.lightscore.PressButton buzzerButton;
-	private com.alvilia.lightscore.PressButton periodNextButton;
-	private com.alvilia.lightscore.PressButton timerStartButton;
-	private com.alvilia.lightscore.PressButton timerPauseButton;
-	private com.alvilia.lightscore.PressButton timerStopButton;
-	private com.alvilia.lightscore.PressButton timerMoreButton;
-	com.alvilia.lightscore.TimeEntryPopup timerMenu;
+	private PressButton exchangeButton;
+	private PressButton buzzerButton;
+	private PressButton periodNextButton;
+	private PressButton timerStartButton;
+	private PressButton timerPauseButton;
+	private PressButton timerStopButton;
+	private PressButton timerMoreButton;
+	TimeEntryPopup timerMenu;
 	// Exchange
 	private View.OnClickListener exchangeClickListener = 
             new ExchangeClickListener(this);
@@ -48,9 +52,9 @@ public class Toolbar extends LinearLayout {
 	private View.OnClickListener timerMoreClickListener =
             new TimerMoreClickListener(this);
 	
-	public Toolbar(Context context, ScoreboardPresenter controller2) {
+	public Toolbar(Context context, ScoreboardPresenter controller) {
 		super(context);
-		controller = controller2;
+		this.controller = controller;
 		this.context = context;
 		setWillNotDraw(false);
 		setOrientation(LinearLayout.HORIZONTAL);
@@ -60,45 +64,45 @@ public class Toolbar extends LinearLayout {
 		setGravity(Gravity.RIGHT);
 		
 		// Exchange sides
-		exchangeButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_exchange_middle);
+		exchangeButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_exchange_middle);
 		exchangeButton.setOnClickListener(exchangeClickListener);
 		exchangeButton.setLayoutParams(buttonLayout);
 		addView(exchangeButton);
 		
 		// Horn/Buzzer
-		buzzerButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_buzzer_middle);
+		buzzerButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_buzzer_middle);
 		buzzerButton.setOnClickListener(buzzerClickListener);
 		buzzerButton.setLayoutParams(buttonLayout);
 		addView(buzzerButton);
 		
 		// Next Period/Half
-		periodNextButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_period_next_middle);
-		periodNextButton.setEdgeState(com.alvilia.lightscore.SlideDirection.Down);
+		periodNextButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_period_next_middle);
+		periodNextButton.setEdgeState(SlideDirection.Down);
 		periodNextButton.setOnClickListener(periodNextClickListener);
 		periodNextButton.setOnLongClickListener(periodNextLongClickListener);
 		periodNextButton.setLayoutParams(buttonLayout);
 		addView(periodNextButton);
 
 		// Start timer
-		timerStartButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_start_middle);
+		timerStartButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_matchtimer_start_middle);
 		timerStartButton.setOnClickListener(timerStartClickListener);
 		timerStartButton.setLayoutParams(buttonLayout);
 		addView(timerStartButton);
 
 		// Pause timer
-		timerPauseButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_pause_middle);
+		timerPauseButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_matchtimer_pause_middle);
 		timerPauseButton.setOnClickListener(timerPauseClickListener);
 		timerPauseButton.setLayoutParams(buttonLayout);
 		addView(timerPauseButton);
 
 		// Stop timer
-		timerStopButton = new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_stop_middle);
+		timerStopButton = new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_matchtimer_stop_middle);
 		timerStopButton.setOnClickListener(timerStopClickListener);
 		timerStopButton.setLayoutParams(buttonLayout);
 		addView(timerStopButton);
 		
 		// Timer menu
-		timerMoreButton=new com.alvilia.lightscore.PressButton(getContext(), com.alvilia.lightscore.GlowAnchor.Bottom, R.drawable.btn_matchtimer_more_middle);
+		timerMoreButton=new PressButton(getContext(), GlowAnchor.Bottom, R.drawable.btn_matchtimer_more_middle);
 		timerMoreButton.setOnClickListener(timerMoreClickListener);
 		timerMoreButton.setLayoutParams(buttonLayout);
 		addView(timerMoreButton);

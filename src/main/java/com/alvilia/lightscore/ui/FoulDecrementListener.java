@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class FoulToggleListener implements View.OnClickListener {
+class FoulDecrementListener implements View.OnClickListener {
 	final FoulButtonsView owner;
 	
-	FoulToggleListener(FoulButtonsView owner){
+	FoulDecrementListener(FoulButtonsView owner){
 		this.owner = owner;
 	}
 	
 	public void onClick(View v) {
-		if(owner.cancelMode)
+		if(owner.isHome)
 			owner.callback.decrementLeftFouls();
 		else
 			owner.callback.decrementRightFouls();

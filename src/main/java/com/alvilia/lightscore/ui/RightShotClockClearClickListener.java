@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClockAltClearClickListener implements View.OnClickListener {
+class RightShotClockClearClickListener implements View.OnClickListener {
     final ScoreToolbar owner;
 
-    ShotClockAltClearClickListener(ScoreToolbar scoreToolbar) {
+    RightShotClockClearClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public void onClick(View v) {
-        owner.host.clearShotClockAlt();
+        owner.host.clearPossession();
     }
 }

@@ -2,16 +2,16 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClockMenuLongClickListener implements View.OnLongClickListener {
+class RightFoulsLongClickListener implements View.OnLongClickListener {
     final ScoreToolbar owner;
 
-    ShotClockMenuLongClickListener(ScoreToolbar scoreToolbar) {
+    RightFoulsLongClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        new ShotClockMenu(owner.getContext(), owner.host, false).show(v);
+        new FoulButtonsView(owner.getContext(), owner.host, false).showPopup(v);
         return true;
     }
 }

@@ -1,9 +1,9 @@
 package com.alvilia.lightscore.ui;
 
-class AddScoreCallback implements ScoreCallback {
+class RightScoreCallback implements ScoreCallback {
 	final ModifyClickListener owner;
 
-	AddScoreCallback(ModifyClickListener owner) {
+	RightScoreCallback(ModifyClickListener owner) {
 		this.owner = owner;
 	}
 

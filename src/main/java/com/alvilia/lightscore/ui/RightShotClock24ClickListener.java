@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ClearPossessionClickListener implements View.OnClickListener {
+class RightShotClock24ClickListener implements View.OnClickListener {
     final ScoreToolbar owner;
 
-    ClearPossessionClickListener(ScoreToolbar scoreToolbar) {
+    RightShotClock24ClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public void onClick(View v) {
-        owner.host.clearPossession();
+        owner.host.setRightShotClock24();
     }
 }

@@ -2,11 +2,11 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ToolbarClickListener implements View.OnClickListener {
+class PeriodPreviousClickListener implements View.OnClickListener {
 
 	final PeriodButtonsView owner;
 
-	ToolbarClickListener(PeriodButtonsView owner) {
+	PeriodPreviousClickListener(PeriodButtonsView owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class FoulButtonsAltLongClickListener implements View.OnLongClickListener {
+class LeftFoulsLongClickListener implements View.OnLongClickListener {
     final ScoreToolbar owner;
 
-    FoulButtonsAltLongClickListener(ScoreToolbar scoreToolbar) {
+    LeftFoulsLongClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 

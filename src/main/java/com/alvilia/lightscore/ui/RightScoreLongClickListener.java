@@ -2,10 +2,10 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ScorePanelLongClickListener implements View.OnLongClickListener {
+class RightScoreLongClickListener implements View.OnLongClickListener {
     final ScoreToolbar owner;
 
-    ScorePanelLongClickListener(ScoreToolbar scoreToolbar) {
+    RightScoreLongClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 

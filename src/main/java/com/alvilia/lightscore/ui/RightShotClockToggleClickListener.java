@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClockAltToggleClickListener implements View.OnClickListener {
+class RightShotClockToggleClickListener implements View.OnClickListener {
     final ScoreToolbar owner;
 
-    ShotClockAltToggleClickListener(ScoreToolbar scoreToolbar) {
+    RightShotClockToggleClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public void onClick(View v) {
-        owner.host.toggleLeftShotClock();
+        owner.host.toggleShotClock();
     }
 }

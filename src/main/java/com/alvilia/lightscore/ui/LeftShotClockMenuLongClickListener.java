@@ -2,10 +2,10 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClockMenuAltLongClickListener implements View.OnLongClickListener {
+class LeftShotClockMenuLongClickListener implements View.OnLongClickListener {
     final ScoreToolbar owner;
 
-    ShotClockMenuAltLongClickListener(ScoreToolbar scoreToolbar) {
+    LeftShotClockMenuLongClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 

@@ -1,9 +1,9 @@
 package com.alvilia.lightscore.ui;
 
-class SetScoreCallback implements ScoreCallback {
+class LeftScoreCallback implements ScoreCallback {
 	final ModifyClickListener owner;
 
-	SetScoreCallback(ModifyClickListener owner) {
+	LeftScoreCallback(ModifyClickListener owner) {
 		this.owner = owner;
 	}
 

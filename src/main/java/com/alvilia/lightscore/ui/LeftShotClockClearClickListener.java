@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClock24ResetClickListener implements View.OnClickListener {
+class LeftShotClockClearClickListener implements View.OnClickListener {
     final ScoreToolbar owner;
 
-    ShotClock24ResetClickListener(ScoreToolbar scoreToolbar) {
+    LeftShotClockClearClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public void onClick(View v) {
-        owner.host.resetShotClock24();
+        owner.host.clearLeftShotClock();
     }
 }

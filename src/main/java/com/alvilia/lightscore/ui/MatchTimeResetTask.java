@@ -3,10 +3,10 @@ package com.alvilia.lightscore.ui;
 import com.alvilia.lightscore.command.UpdateMatchTimeTextCommand;
 import com.alvilia.lightscore.settings.SettingsManager;
 
-class SendCommandTask implements Runnable {
+class MatchTimeResetTask implements Runnable {
 	final ScoreboardPresenter presenter;
 	
-    SendCommandTask(ScoreboardPresenter presenter){
+    MatchTimeResetTask(ScoreboardPresenter presenter){
     	this.presenter = presenter;
     }
 

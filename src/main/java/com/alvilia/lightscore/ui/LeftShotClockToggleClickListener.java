@@ -2,15 +2,15 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ShotClockToggleClickListener implements View.OnClickListener {
+class LeftShotClockToggleClickListener implements View.OnClickListener {
     final ScoreToolbar owner;
 
-    ShotClockToggleClickListener(ScoreToolbar scoreToolbar) {
+    LeftShotClockToggleClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
     @Override
     public void onClick(View v) {
-        owner.host.toggleShotClock();
+        owner.host.toggleLeftShotClock();
     }
 }

@@ -2,11 +2,11 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ToggleClickListener implements View.OnClickListener {
+class ScoreDecrementClickListener implements View.OnClickListener {
 
 	final ScorePanel owner;
 
-	ToggleClickListener(ScorePanel owner) {
+	ScoreDecrementClickListener(ScorePanel owner) {
 		this.owner = owner;
 	}
 

@@ -2,10 +2,10 @@ package com.alvilia.lightscore.ui;
 
 import android.view.View;
 
-class ScorePanelAltLongClickListener implements View.OnLongClickListener{
+class LeftScoreLongClickListener implements View.OnLongClickListener{
     final ScoreToolbar owner;
 
-    ScorePanelAltLongClickListener(ScoreToolbar scoreToolbar) {
+    LeftScoreLongClickListener(ScoreToolbar scoreToolbar) {
         owner = scoreToolbar;
     }
 
