@@ -12,7 +12,7 @@ class AwayGameLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        GameButtonPanel menu = new GameButtonPanel(toolbar.getContext(), toolbar.controller, true);
+        GameButtonPanel menu = new GameButtonPanel(toolbar.getContext(), toolbar.controller, false);
         menu.showPopup(v);
 
         return true;

@@ -12,6 +12,6 @@ class AwayScoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.awardLeftSet();
+        toolbar.controller.incrementRightPoint();
     }
 }

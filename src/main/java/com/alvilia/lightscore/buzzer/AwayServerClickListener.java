@@ -12,6 +12,6 @@ class AwayServerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.incrementRightPoint();
+        toolbar.controller.onRightOffenseArrow();
     }
 }

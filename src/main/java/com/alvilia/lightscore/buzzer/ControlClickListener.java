@@ -12,6 +12,6 @@ class ControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.presenter.activatePeriod();
+        toolbar.presenter.sendHorn();
     }
 }

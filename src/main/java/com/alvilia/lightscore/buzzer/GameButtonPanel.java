@@ -16,7 +16,7 @@ import com.alvilia.lightscore.settings.SettingsManager;
 public class GameButtonPanel extends LinearLayout 
 {	
 	AnchoredPopup popup = null;
-	boolean forward;
+	boolean isHome;
 	TennisScoreController controller;
 	
 	private PressButton subtractButton;
@@ -26,11 +26,11 @@ public class GameButtonPanel extends LinearLayout
 	
 	private View.OnClickListener addListener = new GameDismissListener(this);
 
-	public GameButtonPanel(Context context, TennisScoreController controller, boolean forward) 
+	public GameButtonPanel(Context context, TennisScoreController controller, boolean isHome) 
 	{
 		super(context);
 		this.controller = controller;
-		this.forward = forward;
+		this.isHome = isHome;
 		setWillNotDraw(false);
 		setOrientation(LinearLayout.VERTICAL);
 		setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));

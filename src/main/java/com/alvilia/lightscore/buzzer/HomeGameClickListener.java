@@ -12,6 +12,6 @@ class HomeGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.onRightOffenseArrow();
+        toolbar.controller.incrementLeftGame();
     }
 }

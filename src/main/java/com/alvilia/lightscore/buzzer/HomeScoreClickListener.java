@@ -12,6 +12,6 @@ class HomeScoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.onLeftOffenseArrow();
+        toolbar.controller.incrementLeftPoint();
     }
 }

@@ -12,7 +12,7 @@ class HomeScoreLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        SetButtonPanel menu = new SetButtonPanel(toolbar.getContext(), toolbar.controller, true);
+        PointButtonPanel menu = new PointButtonPanel(toolbar.getContext(), toolbar.controller, true);
         menu.showPopup(v);
 
         return true;

@@ -12,6 +12,6 @@ class HomeServerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.awardRightSet();
+        toolbar.controller.onLeftOffenseArrow();
     }
 }

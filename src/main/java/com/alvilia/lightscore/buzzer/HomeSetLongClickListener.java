@@ -12,7 +12,7 @@ class HomeSetLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        SetButtonPanel menu = new SetButtonPanel(toolbar.getContext(), toolbar.controller, false);
+        SetButtonPanel menu = new SetButtonPanel(toolbar.getContext(), toolbar.controller, true);
         menu.showPopup(v);
 
         return true;

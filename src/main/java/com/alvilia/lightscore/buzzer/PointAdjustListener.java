@@ -13,7 +13,7 @@ class PointAdjustListener implements View.OnClickListener
 	
 	public void onClick(View v) 
 	{
-		if (panel.forward == true)
+		if (panel.isHome)
 		{
 			panel.controller.decrementLeftPoint();
 		}

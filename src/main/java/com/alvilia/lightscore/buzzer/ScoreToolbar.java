@@ -26,26 +26,26 @@ public class ScoreToolbar extends LinearLayout {
     private PressButton awayGameScoreButton = null;
     private PressButton awayScoreButton = null;
 
-    private OnClickListener homeScoreClickListener = new HomeAddClickListener(this);
-    private OnLongClickListener homeScoreLongClickListener = new AwayAddLongClickListener(this);
-    private OnClickListener homeGameScoreClickListener = new AwayAddClickListener(this);
-    private OnLongClickListener homeGameScoreLongClickListener = new AwayGameLongClickListener(this);
+    private OnClickListener homeScoreClickListener = new HomeScoreClickListener(this);
+    private OnLongClickListener homeScoreLongClickListener = new HomeScoreLongClickListener(this);
+    private OnClickListener homeGameScoreClickListener = new HomeGameClickListener(this);
+    private OnLongClickListener homeGameScoreLongClickListener = new HomeGameLongClickListener(this);
+    private OnClickListener homeSetScoreClickListener = new HomeSetClickListener(this);
+    private OnLongClickListener homeSetScoreLongClickListener = new HomeSetLongClickListener(this);
+    private OnClickListener homeServerClickListener = new HomeServerClickListener(this);
     private OnClickListener awayScoreClickListener = new AwayScoreClickListener(this);
-    private OnLongClickListener homeSetScoreLongClickListener = new HomeScoreLongClickListener(this);
-    private OnClickListener homeServerLongClickListener = new HomeScoreClickListener(this);
-    private OnClickListener homeServerClickListener = new AwayServerClickListener(this);
-    private OnLongClickListener awayServerLongClickListener = new AwayScoreLongClickListener(this);
-    private OnClickListener awayAddClickListener = new HomeStopClickListener(this);
-    private OnLongClickListener awayAddLongClickListener = new HomeAddLongClickListener(this);
-    private OnClickListener awaySetClickListener = new HomeServerClickListener(this);
-    private OnLongClickListener awaySetLongClickListener = new HomeSetLongClickListener(this);
-    private OnClickListener awayGameClickListener = new HomeGameClickListener(this);
+    private OnLongClickListener awayScoreLongClickListener = new AwayScoreLongClickListener(this);
+    private OnClickListener awayGameScoreClickListener = new AwayGameClickListener(this);
+    private OnLongClickListener awayGameScoreLongClickListener = new AwayGameLongClickListener(this);
+    private OnClickListener awaySetScoreClickListener = new AwaySetClickListener(this);
+    private OnLongClickListener awaySetScoreLongClickListener = new AwaySetLongClickListener(this);
+    private OnClickListener awayServerClickListener = new AwayServerClickListener(this);
 
     TennisScoreController controller;
 
-    public ScoreToolbar(Context context, TennisScoreController c) {
+    public ScoreToolbar(Context context, TennisScoreController controller) {
         super(context);
-        controller = c;
+        this.controller = controller;
 
         setWillNotDraw(false);
         setOrientation(HORIZONTAL);
@@ -116,13 +116,13 @@ public class ScoreToolbar extends LinearLayout {
 
         homeSetScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         homeSetScoreButton.setEdgeState(SlideDirection.Up);
-        homeSetScoreButton.setOnClickListener(awayScoreClickListener);
+        homeSetScoreButton.setOnClickListener(homeSetScoreClickListener);
         homeSetScoreButton.setOnLongClickListener(homeSetScoreLongClickListener);
         homeSetScoreButton.setLayoutParams(buttonLayout);
         leftRow.addView(homeSetScoreButton);
 
         homeServerButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
-        homeServerButton.setOnClickListener(homeServerLongClickListener);
+        homeServerButton.setOnClickListener(homeServerClickListener);
         homeServerButton.setLayoutParams(buttonLayout);
         leftRow.addView(homeServerButton);
     }
@@ -137,28 +137,28 @@ public class ScoreToolbar extends LinearLayout {
         buttonLayout.setMargins(0, 0, spacer, 0);
 
         awayServerButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
-        awayServerButton.setOnClickListener(awayGameClickListener);
+        awayServerButton.setOnClickListener(awayServerClickListener);
         awayServerButton.setLayoutParams(buttonLayout);
         rightRow.addView(awayServerButton);
 
         awaySetScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         awaySetScoreButton.setEdgeState(SlideDirection.Up);
-        awaySetScoreButton.setOnClickListener(awaySetClickListener);
-        awaySetScoreButton.setOnLongClickListener(awaySetLongClickListener);
+        awaySetScoreButton.setOnClickListener(awaySetScoreClickListener);
+        awaySetScoreButton.setOnLongClickListener(awaySetScoreLongClickListener);
         awaySetScoreButton.setLayoutParams(buttonLayout);
         rightRow.addView(awaySetScoreButton);
 
         awayGameScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         awayGameScoreButton.setEdgeState(SlideDirection.Up);
-        awayGameScoreButton.setOnClickListener(awayAddClickListener);
-        awayGameScoreButton.setOnLongClickListener(awayAddLongClickListener);
+        awayGameScoreButton.setOnClickListener(awayGameScoreClickListener);
+        awayGameScoreButton.setOnLongClickListener(awayGameScoreLongClickListener);
         awayGameScoreButton.setLayoutParams(buttonLayout);
         rightRow.addView(awayGameScoreButton);
 
         awayScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         awayScoreButton.setEdgeState(SlideDirection.Up);
-        awayScoreButton.setOnClickListener(homeServerClickListener);
-        awayScoreButton.setOnLongClickListener(awayServerLongClickListener);
+        awayScoreButton.setOnClickListener(awayScoreClickListener);
+        awayScoreButton.setOnLongClickListener(awayScoreLongClickListener);
         awayScoreButton.setLayoutParams(buttonLayout);
         rightRow.addView(awayScoreButton);
     }
@@ -171,15 +171,15 @@ public class ScoreToolbar extends LinearLayout {
 
         paint.setColor(SettingsManager.instance.getLightGrayColor());
 
-        int coolset = homeScoreButton.getHeight() / 4;
+        int captionHeight = homeScoreButton.getHeight() / 4;
 
         // home score lines
-        canvas.drawLine(homeScoreButton.getLeft(), homeScoreButton.getBottom() - coolset,
-                homeScoreButton.getLeft(), homeScoreButton.getBottom() - coolset / 2, paint);
-        canvas.drawLine(homeScoreButton.getRight(), homeScoreButton.getBottom() - coolset,
-                homeScoreButton.getRight(), homeScoreButton.getBottom() - coolset / 2, paint);
+        canvas.drawLine(homeScoreButton.getLeft(), homeScoreButton.getBottom() - captionHeight,
+                homeScoreButton.getLeft(), homeScoreButton.getBottom() - captionHeight / 2, paint);
+        canvas.drawLine(homeScoreButton.getRight(), homeScoreButton.getBottom() - captionHeight,
+                homeScoreButton.getRight(), homeScoreButton.getBottom() - captionHeight / 2, paint);
 
-        drawLabel(canvas, homeScoreButton.getLeft(), homeScoreButton.getBottom() - coolset,
+        drawLabel(canvas, homeScoreButton.getLeft(), homeScoreButton.getBottom() - captionHeight,
                 homeScoreButton.getRight(), homeScoreButton.getBottom(),
                 getContext().getString(R.string.toolbar_score));
 

@@ -200,8 +200,8 @@ public class TennisScoreController extends ScoreView
 		else if (vt == ViewType.vtRightOffenseArrowView) onRightOffenseArrow();
 		if (vt == ViewType.vtMatchTimeView) return;
 		else if (vt == ViewType.vtShotClockView) return;
-		else if (vt == ViewType.vtLeftFoulView) onLeftFoul();
-		else if (vt == ViewType.vtRightFoulView) onRightFoul();
+		else if (vt == ViewType.vtLeftFoulView) incrementLeftGame();
+		else if (vt == ViewType.vtRightFoulView) incrementRightGame();
 		else if (vt == ViewType.vtPeriodView) return;
 		else if (vt == ViewType.vtLeftScoreView) incrementLeftPoint();
 		else if (vt == ViewType.vtRightScoreView) incrementRightPoint();
@@ -432,13 +432,13 @@ public class TennisScoreController extends ScoreView
 		}		
     }
 	
-	public void activatePeriod()
+	public void sendHorn()
     {
         SoundManager.instance.playBuzzer();
         UpdateBeepCommand bcmd = new UpdateBeepCommand();
     	bcmd.setBeep(BeepState.On);
     	bcmd.setDuration((byte)3);
-    	if (dispatchEvent(bcmd)) ;
+    	dispatchEvent(bcmd);
     }
     
     public void setRightGameScore(int value)
@@ -579,7 +579,7 @@ public class TennisScoreController extends ScoreView
 		}
 	}
 	
-	public void onLeftFoul()
+	public void incrementLeftGame()
 	{
         SoundManager.instance.playClick();
 		awardLeftGame();
@@ -606,7 +606,7 @@ public class TennisScoreController extends ScoreView
 		setLeftGameScore(leftGameScore-1);
 	}
 	
-	public void onRightFoul()
+	public void incrementRightGame()
 	{
         SoundManager.instance.playClick();
 		awardRightGame();

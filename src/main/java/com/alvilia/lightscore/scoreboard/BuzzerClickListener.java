@@ -12,7 +12,7 @@ class BuzzerClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.actions.startTimeout();
+		owner.actions.sendHorn();
 	}
 
 }

@@ -33,9 +33,9 @@ public class ControlBar extends LinearLayout {
 		setWillNotDraw(false);
 		setOrientation(HORIZONTAL);
 
-		int sp5 = SettingsManager.instance.getScaledSize();
+		int margin = SettingsManager.instance.getScaledSize();
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.setMargins(0, 0, sp5, 0);
+		params.setMargins(0, 0, margin, 0);
 		
 		setGravity(Gravity.RIGHT);
 		

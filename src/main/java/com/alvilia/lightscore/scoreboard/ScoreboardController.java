@@ -28,7 +28,7 @@ import java.util.List;
 
 public class ScoreboardController extends ScoreView {
 	
-	private ControlBar scoreboardView = null;
+	private ControlBar controlBar = null;
 	private ScoreToolbar toolbarView = null;
 	
 	private List scoreHistory = new ArrayList();
@@ -118,22 +118,22 @@ public class ScoreboardController extends ScoreView {
 	
 	@Override
 	public ViewGroup createEditView(Context context) {
-		if (scoreboardView != null) {
-			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
+		if (controlBar != null) {
+			((LinearLayout)controlBar.getParent()).removeView(controlBar);
 		}
-		scoreboardView = new ControlBar(context, this);
-		return scoreboardView;
+		controlBar = new ControlBar(context, this);
+		return controlBar;
 	}
 	
 	@Override
 	public void removeViews() {
-		if (scoreboardView != null) {
-			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
+		if (controlBar != null) {
+			((LinearLayout)controlBar.getParent()).removeView(controlBar);
 		}
 		if (toolbarView != null) {
 			((LinearLayout)toolbarView.getParent()).removeView(toolbarView);
 		}
-		scoreboardView = null;
+		controlBar = null;
 		toolbarView = null;
 	}
 
@@ -344,16 +344,12 @@ public class ScoreboardController extends ScoreView {
 		}
 	}		
 		
-	public void startTimeout() {
+	public void sendHorn() {
 		SoundManager.instance.playBuzzer();
 		UpdateBeepCommand beepCommand = new UpdateBeepCommand();
 		beepCommand.setBeep(BeepState.On);
 		beepCommand.setDuration((byte)3);
-		if (dispatchEvent(beepCommand)) {
-			// do nothing
-		} else {
-			// do nothing
-		}
+		dispatchEvent(beepCommand);
 	}
 	
 	public void undoLastPoint() {

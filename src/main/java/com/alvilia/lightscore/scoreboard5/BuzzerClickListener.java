@@ -12,6 +12,6 @@ class BuzzerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.listener.startShotClock();
+        panel.controller.sendHorn();
     }
 }

@@ -12,10 +12,10 @@ class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(panel.removeMode) {
-            panel.listener.decrementLeftScore();
+        if(panel.isHome) {
+            panel.controller.decrementLeftScore();
         } else {
-            panel.listener.decrementRightScore();
+            panel.controller.decrementRightScore();
         }
     }
 }

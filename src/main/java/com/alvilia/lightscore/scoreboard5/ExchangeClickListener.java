@@ -12,6 +12,6 @@ class ExchangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.listener.swapSides();
+        panel.controller.swapSides();
     }
 }

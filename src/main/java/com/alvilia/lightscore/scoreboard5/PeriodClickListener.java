@@ -12,6 +12,6 @@ class PeriodClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.listener.nextPeriod();
+        panel.controller.nextPeriod();
     }
 }

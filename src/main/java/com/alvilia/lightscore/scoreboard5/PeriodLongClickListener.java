@@ -12,7 +12,7 @@ class PeriodLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        PeriodPanel menu = new PeriodPanel(panel.getContext(), panel.listener);
+        PeriodPanel menu = new PeriodPanel(panel.getContext(), panel.controller);
         menu.showPopup(v);
 
         return true;

@@ -20,15 +20,15 @@ public class ScorePanel extends LinearLayout {
     private View.OnClickListener cancelClickListener = new CancelClickListener(this);
     private View.OnClickListener dismissClickListener = new DismissClickListener(this);
 
-    boolean removeMode;
-    ScoreboardController listener;
+    boolean isHome;
+    ScoreboardController controller;
 
     AnchoredPopup popup = null;
 
-    public ScorePanel(Context context, ScoreboardController l, boolean removeMode) {
+    public ScorePanel(Context context, ScoreboardController controller, boolean isHome) {
         super(context);
-        listener = l;
-        this.removeMode = removeMode;
+        this.controller = controller;
+        this.isHome = isHome;
         setWillNotDraw(false);
 
         setOrientation(VERTICAL);

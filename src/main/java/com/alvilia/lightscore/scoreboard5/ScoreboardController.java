@@ -31,7 +31,7 @@ public class ScoreboardController extends ScoreView
     /** The parent activity this handles */
     private MainActivity activity = null;
 
-    private ToolbarPanel scoreboardView;
+    private ToolbarPanel toolbarPanel;
 
     private ScoreToolbar toolbar;
 
@@ -134,10 +134,10 @@ public class ScoreboardController extends ScoreView
 	@Override
 	public void removeViews()
 	{
-		if (this.scoreboardView != null)
+		if (this.toolbarPanel != null)
 		{
-			LinearLayout parentView = (LinearLayout) this.scoreboardView.getParent();
-			parentView.removeView(this.scoreboardView);
+			LinearLayout parentView = (LinearLayout) this.toolbarPanel.getParent();
+			parentView.removeView(this.toolbarPanel);
 		}
 
 		if (this.toolbar != null)
@@ -146,7 +146,7 @@ public class ScoreboardController extends ScoreView
 			parentView.removeView(this.toolbar);
 		}
 
-		this.scoreboardView = null;
+		this.toolbarPanel = null;
 		this.toolbar = null;
 	}
 
@@ -229,14 +229,14 @@ public class ScoreboardController extends ScoreView
 	@Override
 	public ViewGroup createEditView(Context context)
 	{
-		if (this.scoreboardView != null)
+		if (this.toolbarPanel != null)
 		{
-			LinearLayout parentView = (LinearLayout) this.scoreboardView.getParent();
-			parentView.removeView(this.scoreboardView);
+			LinearLayout parentView = (LinearLayout) this.toolbarPanel.getParent();
+			parentView.removeView(this.toolbarPanel);
 		}
 
-		this.scoreboardView = new ToolbarPanel(context, this);
-		return this.scoreboardView;
+		this.toolbarPanel = new ToolbarPanel(context, this);
+		return this.toolbarPanel;
 	}
 
     @Override
@@ -437,17 +437,16 @@ public class ScoreboardController extends ScoreView
 	}
 
     /** Sound the buzzer */
-    public void startShotClock()
+    public void sendHorn()
     {
         SoundManager.instance.playBuzzer();
 
-		// Sound the shot clock
+		// Sound the horn
 		UpdateBeepCommand command = new UpdateBeepCommand();
 		command.setBeep(BeepState.On);
 		command.setDuration((byte)3);
 
-		if(!dispatchEvent(command))
-			;
+		dispatchEvent(command);
     }
 
 	public void incrementLeftScore()

@@ -24,11 +24,11 @@ public class ToolbarPanel extends LinearLayout {
     private View.OnClickListener periodClickListener = new PeriodClickListener(this);
     private View.OnLongClickListener periodLongClickListener = new PeriodLongClickListener(this);
 
-    ScoreboardController listener;
+    ScoreboardController controller;
 
-    public ToolbarPanel(Context context, ScoreboardController l) {
+    public ToolbarPanel(Context context, ScoreboardController controller) {
         super(context);
-        listener = l;
+        this.controller = controller;
 
         setWillNotDraw(false);
         setOrientation(HORIZONTAL);
@@ -98,16 +98,16 @@ public class ToolbarPanel extends LinearLayout {
 
 
         paint.setColor(SettingsManager.instance.getLightGrayColor());
-        int coolset = exchangeButton.getHeight() / 4;
+        int captionHeight = exchangeButton.getHeight() / 4;
 
         // exchange lines
-        canvas.drawLine(exchangeButton.getLeft(), exchangeButton.getTop() + coolset / 2,
-                exchangeButton.getLeft(), exchangeButton.getTop() + coolset, paint);
-        canvas.drawLine(exchangeButton.getRight(), exchangeButton.getTop() + coolset / 2,
-                exchangeButton.getRight(), exchangeButton.getTop() + coolset, paint);
+        canvas.drawLine(exchangeButton.getLeft(), exchangeButton.getTop() + captionHeight / 2,
+                exchangeButton.getLeft(), exchangeButton.getTop() + captionHeight, paint);
+        canvas.drawLine(exchangeButton.getRight(), exchangeButton.getTop() + captionHeight / 2,
+                exchangeButton.getRight(), exchangeButton.getTop() + captionHeight, paint);
 
         drawLabel(canvas, exchangeButton.getLeft(), exchangeButton.getTop(),
-                exchangeButton.getRight(), exchangeButton.getTop() + coolset,
+                exchangeButton.getRight(), exchangeButton.getTop() + captionHeight,
                 getContext().getString(R.string.toolbar_exchange));
 
         // buzzer lines

@@ -11,6 +11,6 @@ class MatchToolbarBuzzerListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        toolbar.callback.requestTimeout();
+        toolbar.callback.sendHorn();
     }
 }

@@ -17,7 +17,7 @@ public class ScorePanel extends LinearLayout {
     AnchoredPopup popup = null;
     
     ScoreboardPresenter callback;
-    boolean controller;
+    boolean isHome;
     
     // delegates to click events
     private OnClickListener cancelListener = new ScorePanelCancelListener(this);
@@ -32,14 +32,14 @@ public class ScorePanel extends LinearLayout {
      * 
      * @param context Application context
      * @param callback Presenter that handles the panel actions
-     * @param controller Selects which score the cancel button decrements
+     * @param isHome Selects which score the cancel button decrements
      */
-    public ScorePanel(Context context, ScoreboardPresenter callback, boolean controller){
+    public ScorePanel(Context context, ScoreboardPresenter callback, boolean isHome){
         super(context);
         
         // Assign the presenter and the mode
         this.callback = callback;
-        this.controller = controller;
+        this.isHome = isHome;
         
         this.setWillNotDraw(false);
         this.setOrientation(LinearLayout.VERTICAL);

@@ -11,7 +11,7 @@ class ScorePanelCancelListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (panel.controller)
+        if (panel.isHome)
             panel.callback.decrementLeftScore();
         else
             panel.callback.decrementRightScore();

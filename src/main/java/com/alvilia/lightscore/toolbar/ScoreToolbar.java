@@ -80,19 +80,19 @@ public class ScoreToolbar extends LinearLayout {
 		leftLayout.setGravity(Gravity.LEFT);
 		
 		int margin = SettingsManager.instance.getScaledSize();
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(margin, 0, 0, 0);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(margin, 0, 0, 0);
 
         leftScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         leftScoreButton.setEdgeState(SlideDirection.Up);
         leftScoreButton.setOnClickListener(leftScoreListener);
         leftScoreButton.setOnLongClickListener(leftScoreLongListener);
-        leftScoreButton.setLayoutParams(params1);
+        leftScoreButton.setLayoutParams(buttonParams);
         leftLayout.addView(leftScoreButton);
         
         leftShotClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
         leftShotClockButton.setOnClickListener(leftOffenseListener);
-        leftShotClockButton.setLayoutParams(params1);
+        leftShotClockButton.setLayoutParams(buttonParams);
         leftLayout.addView(leftShotClockButton);
     }
     
@@ -102,19 +102,19 @@ public class ScoreToolbar extends LinearLayout {
 		rightLayout.setGravity(Gravity.RIGHT);
 		
 		int margin = SettingsManager.instance.getScaledSize();
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.setMargins(0, 0, margin, 0);
+		LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.setMargins(0, 0, margin, 0);
 
         rightShotClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
         rightShotClockButton.setOnClickListener(rightOffenseListener);
-        rightShotClockButton.setLayoutParams(params1);
+        rightShotClockButton.setLayoutParams(buttonParams);
         rightLayout.addView(rightShotClockButton);
         
         rightScoreButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_score_add_middle);
         rightScoreButton.setEdgeState(SlideDirection.Up);
         rightScoreButton.setOnClickListener(rightScoreListener);
         rightScoreButton.setOnLongClickListener(rightScoreLongListener);
-        rightScoreButton.setLayoutParams(params1);
+        rightScoreButton.setLayoutParams(buttonParams);
         rightLayout.addView(rightScoreButton);
     }
 

@@ -41,7 +41,7 @@ public class ScoreboardPresenter extends ScoreView {
 		teamBName = "";
 	private boolean exchanged;
 
-	private MatchToolbar scoreboardView;
+	private MatchToolbar matchToolbar;
 	private ScoreToolbar toolbarView;
 	
 	public ScoreboardPresenter(MainActivity activity, DeviceController controller, ScoreboardView format) {
@@ -108,23 +108,23 @@ public class ScoreboardPresenter extends ScoreView {
 	
 	@Override
 	public ViewGroup createEditView(Context context) {
-		if (scoreboardView != null) {
-			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
+		if (matchToolbar != null) {
+			((LinearLayout)matchToolbar.getParent()).removeView(matchToolbar);
 		}
-		scoreboardView = new MatchToolbar(context, this);
-		return scoreboardView;
+		matchToolbar = new MatchToolbar(context, this);
+		return matchToolbar;
 	}
 
 	@Override
 	public void removeViews() {
-		if (scoreboardView != null) {
-			((LinearLayout)scoreboardView.getParent()).removeView(scoreboardView);
+		if (matchToolbar != null) {
+			((LinearLayout)matchToolbar.getParent()).removeView(matchToolbar);
 		}
 		
 		if (toolbarView != null) {
 			((LinearLayout)toolbarView.getParent()).removeView(toolbarView);
 		}
-		scoreboardView = null;
+		matchToolbar = null;
 		toolbarView = null;
 	}
 
@@ -267,17 +267,17 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 
-	public void setScores(int fouls1, int fouls2) {
+	public void setGameScore(int leftGames, int rightGames) {
 		
-		if (fouls1 > 9) fouls1 = 9;
-		if (fouls2 > 9) fouls2 = 9;
+		if (leftGames > 9) leftGames = 9;
+		if (rightGames > 9) rightGames = 9;
 
 		UpdateFoulCommand command1 = new UpdateFoulCommand();
-		command1.setFouls(fouls1, fouls2);
+		command1.setFouls(leftGames, rightGames);
 		if (this.dispatchEvent(command1)) {
 			
-			this.leftGameScore = fouls1;
-			this.rightGameScore = fouls2;
+			this.leftGameScore = leftGames;
+			this.rightGameScore = rightGames;
 
 			this.format.setLeftFoul(this.leftGameScore);
 			this.format.setRightFoul(this.rightGameScore);
@@ -345,14 +345,14 @@ public class ScoreboardPresenter extends ScoreView {
 	
 	public void recordScore() {
 		if (this.leftScore > this.rightScore) {
-			this.setScores(this.leftGameScore + 1, this.rightGameScore);
+			this.setGameScore(this.leftGameScore + 1, this.rightGameScore);
 			if (!this.exchanged) {
 				history.add(1);
 			} else {
 				history.add(2);
 			}
 		} else {
-			this.setScores(this.leftGameScore, this.rightGameScore + 1);
+			this.setGameScore(this.leftGameScore, this.rightGameScore + 1);
 			if (!this.exchanged) {
 				history.add(2);
 			} else {
@@ -366,17 +366,17 @@ public class ScoreboardPresenter extends ScoreView {
 
 		this.setPeriod(this.period - 1);
 		
-		int count0 = 0;
-		int count1 = 0;
+		int leftGames = 0;
+		int rightGames = 0;
 		
 		// Recount the games won, leaving out the last history entry
 		for (int i=0; i<history.size()-1; i++) {
 
 			int set = (Integer)history.get(i);
 			if (set == 1) {
-				count0++;
+				leftGames++;
 			} else if (set == 2) {
-				count1++;
+				rightGames++;
 			}
 		}
 
@@ -385,9 +385,9 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 		
 		if (!this.exchanged) {
-			this.setScores(count0, count1);
+			this.setGameScore(leftGames, rightGames);
 		} else {
-			this.setScores(count1, count0);
+			this.setGameScore(rightGames, leftGames);
 		}
 	}
 
@@ -450,14 +450,13 @@ public class ScoreboardPresenter extends ScoreView {
 		}
 	}
 	
-	public void requestTimeout() {
+	public void sendHorn() {
 		SoundManager.instance.playBuzzer();
 
 		UpdateBeepCommand command5 = new UpdateBeepCommand();
 		command5.setBeep(BeepState.On);
 		command5.setDuration((byte)3);
-		if (this.dispatchEvent(command5)) {
-		}
+		this.dispatchEvent(command5);
 	}
 	
 	@Override

@@ -2,17 +2,17 @@ package com.alvilia.lightscore.buzzer;
 
 import android.view.View;
 
-class HomeAddLongClickListener implements View.OnLongClickListener {
+class HomeGameLongClickListener implements View.OnLongClickListener {
 
     final ScoreToolbar toolbar;
 
-    HomeAddLongClickListener(ScoreToolbar toolbar) {
+    HomeGameLongClickListener(ScoreToolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        GameButtonPanel menu = new GameButtonPanel(toolbar.getContext(), toolbar.controller, false);
+        GameButtonPanel menu = new GameButtonPanel(toolbar.getContext(), toolbar.controller, true);
         menu.showPopup(v);
 
         return true;

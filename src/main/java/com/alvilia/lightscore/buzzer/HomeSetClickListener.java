@@ -2,16 +2,16 @@ package com.alvilia.lightscore.buzzer;
 
 import android.view.View;
 
-class AwayAddClickListener implements View.OnClickListener {
+class HomeSetClickListener implements View.OnClickListener {
 
     final ScoreToolbar toolbar;
 
-    AwayAddClickListener(ScoreToolbar toolbar) {
+    HomeSetClickListener(ScoreToolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.onLeftFoul();
+        toolbar.controller.awardLeftSet();
     }
 }

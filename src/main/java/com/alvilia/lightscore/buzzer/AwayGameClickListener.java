@@ -2,16 +2,16 @@ package com.alvilia.lightscore.buzzer;
 
 import android.view.View;
 
-class HomeStopClickListener implements View.OnClickListener {
+class AwayGameClickListener implements View.OnClickListener {
 
     final ScoreToolbar toolbar;
 
-    HomeStopClickListener(ScoreToolbar toolbar) {
+    AwayGameClickListener(ScoreToolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.onRightFoul();
+        toolbar.controller.incrementRightGame();
     }
 }

@@ -2,17 +2,17 @@ package com.alvilia.lightscore.buzzer;
 
 import android.view.View;
 
-class AwayAddLongClickListener implements View.OnLongClickListener {
+class AwaySetLongClickListener implements View.OnLongClickListener {
 
     final ScoreToolbar toolbar;
 
-    AwayAddLongClickListener(ScoreToolbar toolbar) {
+    AwaySetLongClickListener(ScoreToolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public boolean onLongClick(View v) {
-        PointButtonPanel menu = new PointButtonPanel(toolbar.getContext(), toolbar.controller, true);
+        SetButtonPanel menu = new SetButtonPanel(toolbar.getContext(), toolbar.controller, false);
         menu.showPopup(v);
 
         return true;

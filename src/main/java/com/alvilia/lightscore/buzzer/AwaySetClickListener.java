@@ -2,16 +2,16 @@ package com.alvilia.lightscore.buzzer;
 
 import android.view.View;
 
-class HomeAddClickListener implements View.OnClickListener {
+class AwaySetClickListener implements View.OnClickListener {
 
     final ScoreToolbar toolbar;
 
-    HomeAddClickListener(ScoreToolbar toolbar) {
+    AwaySetClickListener(ScoreToolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
     public void onClick(View v) {
-        toolbar.controller.incrementLeftPoint();
+        toolbar.controller.awardRightSet();
     }
 }
