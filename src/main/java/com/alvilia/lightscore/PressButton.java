@@ -2,6 +2,7 @@ package com.alvilia.lightscore;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
@@ -47,6 +48,9 @@ public class PressButton extends ImageView
         //---load up the image---
         int resId = pickImageResource();
         setImageResource(resId);
+        // the word shown on the image, unless the button is given another: the string named after the image
+        setContentDescription(getResources().getString(getResources().getIdentifier(
+                getResources().getResourceEntryName(imageId), "string", context.getPackageName())));
 
         setSoundEffectsEnabled(false);
         setOnTouchListener(touchListener);
@@ -223,5 +227,13 @@ public class PressButton extends ImageView
         }
 
         super.onDraw(canvas);
+
+        String word = getContentDescription().toString();
+        int imageHeight = getDrawable().getIntrinsicHeight();
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(imageHeight / 4);
+        paint.setTextScaleX(Math.min(1f, getDrawable().getIntrinsicWidth() * 0.8f / paint.measureText(word)));
+        canvas.drawText(word, getWidth() / 2, (getHeight() - paint.ascent() - paint.descent()) / 2, paint);
     }
 }

@@ -122,6 +122,7 @@ public class ScoreToolbar extends LinearLayout {
         leftRow.addView(homeSetScoreButton);
 
         homeServerButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+        homeServerButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
         homeServerButton.setOnClickListener(homeServerClickListener);
         homeServerButton.setLayoutParams(buttonLayout);
         leftRow.addView(homeServerButton);
@@ -137,6 +138,7 @@ public class ScoreToolbar extends LinearLayout {
         buttonLayout.setMargins(0, 0, spacer, 0);
 
         awayServerButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+        awayServerButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
         awayServerButton.setOnClickListener(awayServerClickListener);
         awayServerButton.setLayoutParams(buttonLayout);
         rightRow.addView(awayServerButton);

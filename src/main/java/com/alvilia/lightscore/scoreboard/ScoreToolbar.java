@@ -90,6 +90,7 @@ public class ScoreToolbar extends LinearLayout {
 	leftGroup.addView(leftScoreButton);
 
 	leftClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+	leftClockButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
 	leftClockButton.setOnClickListener(leftOffenseListener);
 	leftClockButton.setLayoutParams(params);
 	leftGroup.addView(leftClockButton);
@@ -106,6 +107,7 @@ public class ScoreToolbar extends LinearLayout {
 		params.setMargins(0, 0, padding, 0);
 
 	rightClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+	rightClockButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
 	rightClockButton.setOnClickListener(rightOffenseListener);
 	rightClockButton.setLayoutParams(params);
 	rightGroup.addView(rightClockButton);

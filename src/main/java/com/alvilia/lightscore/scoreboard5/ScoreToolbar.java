@@ -93,6 +93,7 @@ public class ScoreToolbar extends LinearLayout
 		leftPanel.addView(leftScoreButton);
 
 		leftOffenseButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+		leftOffenseButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
 		leftOffenseButton.setOnClickListener(leftOffenseListener);
 		leftOffenseButton.setLayoutParams(smallMarginLayout);
 		leftPanel.addView(leftOffenseButton);
@@ -111,6 +112,7 @@ public class ScoreToolbar extends LinearLayout
         smallMarginLayout.setMargins(0, 0, margin, 0);
 
         rightOffenseButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+        rightOffenseButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
         rightOffenseButton.setOnClickListener(rightOffenseListener);
         rightOffenseButton.setLayoutParams(smallMarginLayout);
         rightPanel.addView(rightOffenseButton);

@@ -91,6 +91,7 @@ public class ScoreToolbar extends LinearLayout {
         leftLayout.addView(leftScoreButton);
         
         leftShotClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+        leftShotClockButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
         leftShotClockButton.setOnClickListener(leftOffenseListener);
         leftShotClockButton.setLayoutParams(buttonParams);
         leftLayout.addView(leftShotClockButton);
@@ -106,6 +107,7 @@ public class ScoreToolbar extends LinearLayout {
         buttonParams.setMargins(0, 0, margin, 0);
 
         rightShotClockButton = new PressButton(getContext(), GlowAnchor.Top, R.drawable.btn_shotclock_stop_middle);
+        rightShotClockButton.setContentDescription(getResources().getString(R.string.toolbar_rightoserver));
         rightShotClockButton.setOnClickListener(rightOffenseListener);
         rightShotClockButton.setLayoutParams(buttonParams);
         rightLayout.addView(rightShotClockButton);
